@@ -2,27 +2,29 @@ package com.gardavan.jukemovice.presenter;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.gardavan.jukemovice.R;
 import com.gardavan.jukemovice.base.BaseObserver;
 import com.gardavan.jukemovice.base.BasePresenter;
 import com.gardavan.jukemovice.entity.bean.AdvanceSaleFilmBean;
 import com.gardavan.jukemovice.entity.bean.FilmAllPlayBean;
 import com.gardavan.jukemovice.entity.bean.ResultBean;
+import com.gardavan.jukemovice.entity.info.AreaInfo;
 import com.gardavan.jukemovice.entity.info.CinemaInfo;
 import com.gardavan.jukemovice.entity.vo.FilmAllPlayCinemaVo;
 import com.gardavan.jukemovice.retrofit.RetrofitManager;
 import com.gardavan.jukemovice.util.DateUtil;
-import com.gardavan.jukemovice.util.ObjectUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class AdvanceSaleFilmDetailsPresenter extends BasePresenter {
 
@@ -33,7 +35,7 @@ public class AdvanceSaleFilmDetailsPresenter extends BasePresenter {
     public List<List<CinemaInfo>> allPalyCinemaList = new ArrayList<>();
     public List<CinemaInfo> cinemaList = new ArrayList<>();
     public List<CinemaInfo> allCinemaList = new ArrayList<>();
-    public List<String> areaList = new ArrayList<>();
+    public List<AreaInfo> areaList = new ArrayList<>();
 
     public Map<Integer, Integer> filmPlayInfoMap = new HashMap<>();
     public Map<String, String> cinemaMap = new HashMap<>();
@@ -48,7 +50,7 @@ public class AdvanceSaleFilmDetailsPresenter extends BasePresenter {
     public void getFilmAllPlay(FilmAllPlayCinemaVo vo, BaseObserver<ResultBean<FilmAllPlayBean>> observer) {
         // The request runs on the IO scheduler, and the observer is called back on the main
         // thread.
-        RetrofitManager.getSingleton().RetrofitService().getFilmAllPlay(ObjectUtil.toBeanMap(vo))
+        RetrofitManager.getSingleton().RetrofitService().getFilmAllPlay(RequestBody.create(new Gson().toJson(vo), MediaType.parse("application/json; charset=utf-8")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
@@ -102,15 +104,17 @@ public class AdvanceSaleFilmDetailsPresenter extends BasePresenter {
     }
 
     /**
-     * Keeps each area once, in first-seen order.
+     * Keeps each area once, in first-seen order, with its number of cinemas.
      */
     public void changeAreaList() {
         areaList.clear();
-        Set<String> set = new HashSet<>();
+        Map<String, AreaInfo> map = new HashMap<>();
         for (int i = 0; i < cinemaList.size(); i++) {
-            if (set.add(cinemaList.get(i).area)) {
-                areaList.add(cinemaList.get(i).area);
+            if (!map.containsKey(cinemaList.get(i).area)) {
+                map.put(cinemaList.get(i).area, new AreaInfo(cinemaList.get(i).area, 0));
+                areaList.add(map.get(cinemaList.get(i).area));
             }
+            map.get(cinemaList.get(i).area).count++;
         }
     }
 

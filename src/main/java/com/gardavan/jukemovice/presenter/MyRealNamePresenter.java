@@ -43,11 +43,8 @@ public class MyRealNamePresenter extends BasePresenter {
                 .subscribe(baseObserver);
     }
 
-    /**
-     * is_default goes out as a String here, while createRealName sends an int.
-     */
-    public void changeRealNameInfo(String authorization, String auth_id, String real_name, String id_card, String tel , String is_default, int type, BaseObserver<ResultBean<IsOkBean>> baseObserver) {
-        RetrofitManager.getSingleton().RetrofitService().changeRealNameInfo(2, authorization, auth_id, real_name, id_card, tel, is_default, type)
+    public void changeRealNameInfo(String authorization, String auth_id, String real_name, String id_card, String tel , int type, BaseObserver<ResultBean<IsOkBean>> baseObserver) {
+        RetrofitManager.getSingleton().RetrofitService().changeRealNameInfo(2, authorization, auth_id, real_name, id_card, tel, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);

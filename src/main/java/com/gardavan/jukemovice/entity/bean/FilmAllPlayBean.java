@@ -1,6 +1,7 @@
 package com.gardavan.jukemovice.entity.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.gardavan.jukemovice.entity.info.CinemaInfo;
 
 import java.util.List;
 
@@ -29,6 +30,11 @@ public class FilmAllPlayBean {
         public String show_date;   //日期（2018-12-07）
         public String price;   //价格
         public List<SchedulesInfo> schedules;//每个影院对应的放映电影场次
+        public int time_type;   //放映日（1 今天，2 明天……）
+        public String start_time;   //放映时间戳（秒）
+        public boolean isYesterday = false;   //凌晨场次，算作前一天
+        public CinemaInfo cinema;   //影城
+        public String movie_id;
     }
 
     /***

@@ -17,6 +17,8 @@ public class UserInfo {
      */
     public String birth_day;
 
+    public String province;
+
     public String city;
 
     /**

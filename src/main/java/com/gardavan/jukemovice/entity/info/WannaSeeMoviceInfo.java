@@ -36,6 +36,9 @@ public class WannaSeeMoviceInfo implements Serializable {
 
     public String trailer;
 
+    //剧照
+    public String[] picture;
+
     public String type;
 
     @SerializedName("remark")

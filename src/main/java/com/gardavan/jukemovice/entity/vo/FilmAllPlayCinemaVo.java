@@ -15,6 +15,8 @@ public class FilmAllPlayCinemaVo {
     public String show_id;
     public int page = 0;
     public String show_date;
+    public String city;
+    public String movie_number;
     public int group_id = 2;
     /**
      * Defaults ask for page 0 with up to 100 entries per page.

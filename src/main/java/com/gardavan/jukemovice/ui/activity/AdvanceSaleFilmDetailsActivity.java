@@ -36,8 +36,8 @@ import com.gardavan.jukemovice.event.CityEvent;
 import com.gardavan.jukemovice.event.FinishEvent;
 import com.gardavan.jukemovice.presenter.AdvanceSaleFilmDetailsPresenter;
 import com.gardavan.jukemovice.ui.adapter.AreaAdapter;
+import com.gardavan.jukemovice.ui.adapter.CinemaAdapter;
 import com.gardavan.jukemovice.ui.adapter.EmptyViewPagerAdapter;
-import com.gardavan.jukemovice.ui.adapter.FilmAllPlayCinemaAdapter;
 import com.gardavan.jukemovice.util.DateUtil;
 import com.gardavan.jukemovice.util.ToastUtil;
 import com.gardavan.jukemovice.util.UIUtils;
@@ -108,7 +108,7 @@ public class AdvanceSaleFilmDetailsActivity extends MvpActivity<AdvanceSaleFilmD
     @BindView(R.id.recycleArea)
     RecyclerView recyclerArea;
 
-    private FilmAllPlayCinemaAdapter cinemaAdapter;
+    private CinemaAdapter cinemaAdapter;
     private AreaAdapter areaAdapter;
     private EmptyViewPagerAdapter viewPagerAdapter;
 
@@ -142,12 +142,12 @@ public class AdvanceSaleFilmDetailsActivity extends MvpActivity<AdvanceSaleFilmD
 
     @Override
     public void initData() {
-        presenter.city = getCity();
+        presenter.city = getCityInfo().getCityName();
         cityTv.setText(presenter.city);
         getFilmAllPlay();
     }
 
-    @OnClick({R.id.back, R.id.areaBtn, R.id.cityBtn, R.id.playVideoBtn, R.id.view})
+    @OnClick({R.id.back, R.id.areaBtn, R.id.cityBtn, R.id.playVideoBtn, R.id.shareBtn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -393,7 +393,7 @@ public class AdvanceSaleFilmDetailsActivity extends MvpActivity<AdvanceSaleFilmD
         recyclerView.setNestedScrollingEnabled(false);
         // The adapter holds presenter.cinemaList itself. That list must be changed in place with
         // clear/addAll, never replaced, or notifyDataSetChanged will not show the new rows.
-        cinemaAdapter = new FilmAllPlayCinemaAdapter(R.layout.item_home_cinema, presenter.cinemaList);
+        cinemaAdapter = new CinemaAdapter(R.layout.item_home_cinema, presenter.cinemaList);
         recyclerView.setAdapter(cinemaAdapter);
         cinemaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -427,7 +427,7 @@ public class AdvanceSaleFilmDetailsActivity extends MvpActivity<AdvanceSaleFilmD
         areaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                String area = presenter.areaList.get(position);
+                String area = presenter.areaList.get(position).area;
                 areaTv.setText(area);
                 areaLayout.setVisibility(View.GONE);
                 // Filters the shown cinemas by the chosen area. The area grid itself stays
@@ -445,7 +445,7 @@ public class AdvanceSaleFilmDetailsActivity extends MvpActivity<AdvanceSaleFilmD
         if (event.isChangeCity()) {
             return;
         }
-        presenter.city = event.getCity();
+        presenter.city = event.getCityInfo().getCityName();
         cityTv.setText(presenter.city);
         areaTv.setText(getResources().getString(R.string.area_tv));
         // The old city's cinemas and areas are cleared before the reload, so they are not shown

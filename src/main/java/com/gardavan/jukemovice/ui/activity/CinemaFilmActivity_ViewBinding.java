@@ -81,7 +81,7 @@ public class CinemaFilmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cinemaLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.para, "method 'onClick'");
     view7f0800e5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

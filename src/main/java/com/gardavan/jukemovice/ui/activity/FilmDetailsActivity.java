@@ -215,9 +215,9 @@ public class FilmDetailsActivity extends MvpActivity<FilmDetailsPresenter> {
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             ShareFilmDialog dialog = new ShareFilmDialog(FilmDetailsActivity.this);
-                            dialog.setOnDialogClickListener(new ShareFilmDialog.onDialogClickListener() {
+                            dialog.setOnDialogClickListener(new ShareFilmDialog.OnDialogClickListener() {
                                 @Override
-                                public void onClick(View shareView) {
+                                public void OnDialogClick(View shareView) {
                                     // The share link is built from the film id, so filmInfoBean
                                     // must already be loaded.
                                     String shareUrl = "https://share.cinema-app.example/movie_share/" + presenter.filmInfoBean.filmInfo.id + "/2";

@@ -42,6 +42,7 @@ import com.gardavan.jukemovice.entity.vo.InvestVo;
 import com.gardavan.jukemovice.presenter.InvestPresenter;
 import com.gardavan.jukemovice.ui.adapter.InvestListAdapter;
 import com.gardavan.jukemovice.ui.dialog.BindVipCardDialog;
+import com.gardavan.jukemovice.ui.dialog.CommonDialog;
 import com.gardavan.jukemovice.util.PriceUtil;
 import com.gardavan.jukemovice.util.ToastUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -184,9 +185,9 @@ public class InvestActivity extends MvpActivity<InvestPresenter> {
                 // field are set only on that first creation, after show().
                 if (dialog == null) {
                     dialog = new BindVipCardDialog(this);
-                    dialog.setOnDialogClickListener(new BindVipCardDialog.OnDialogClickListener() {
+                    dialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override
-                        public void onClick(View v) {
+                        public void OnDialogClick(View v) {
                             switch (v.getId()) {
                                 case R.id.cancelBtn:
                                     dialog.dismiss();
@@ -265,9 +266,9 @@ public class InvestActivity extends MvpActivity<InvestPresenter> {
                         // Same lazy dialog setup as the card button, so confirming with paytType 9
                         // still opens the dialog when it was never built.
                         dialog = new BindVipCardDialog(this);
-                        dialog.setOnDialogClickListener(new BindVipCardDialog.OnDialogClickListener() {
+                        dialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
-                            public void onClick(View v) {
+                            public void OnDialogClick(View v) {
                                 switch (v.getId()) {
                                     case R.id.cancelBtn:
                                         dialog.dismiss();

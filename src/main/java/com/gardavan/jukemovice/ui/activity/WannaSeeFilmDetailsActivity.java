@@ -166,9 +166,9 @@ public class WannaSeeFilmDetailsActivity extends MvpActivity<WannaSeeFilmDetails
         }
         filmName.setText(presenter.filmInfo.name);
         filmEnglishName.setText(presenter.filmInfo.english_name);
-        // For example, source "A" and length 120 give "A/120" followed by the R.string.minute
+        // For example, country "A" and duration 120 give "A/120" followed by the R.string.minute
         // text.
-        filmSourceAndTime.setText(presenter.filmInfo.source+"/"+presenter.filmInfo.length+getString(R.string.minute));
+        filmSourceAndTime.setText(presenter.filmInfo.country+"/"+presenter.filmInfo.duration+getString(R.string.minute));
         // release_time is in seconds, and 1000L forces long arithmetic. For example, 1,600,000,000
         // s becomes 1,600,000,000,000 ms, which would overflow an int.
         filmUpcomingTime.setText(DateUtil.stampToDate(presenter.filmInfo.release_time * 1000L,"yyyy-MM-dd"));

@@ -36,7 +36,7 @@ public class FilmCouponCardFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sendBtn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.orderLogoIv, "method 'onClick'");
     view7f090115 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -185,7 +185,7 @@ public class HomeMyFragment extends MvpFragment<HomeMyPresenter> implements Exit
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_WX_MINI_PROGRAM_ID"; // 填小程序原始id
                 req.path = "subcontract/mine/aboutUs/aboutUs";//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 // Opens the mini program page set above. No login check is made for this entry.
                 iwxapi.sendReq(req);
                 break;

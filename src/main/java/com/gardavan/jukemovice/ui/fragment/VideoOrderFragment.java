@@ -276,7 +276,7 @@ public class VideoOrderFragment extends MvpFragment<VideoOrderPresenter> {
                 if (adapter != null) {
                     // The selected ids are captured when delete is tapped, and confirming sends
                     // this snapshot.
-                    final ArrayList<Integer> orderList = adapter.getOrderList();
+                    final ArrayList<String> orderList = adapter.getOrderList();
                     Log.d("idList", orderList.toString());
 
                     final ConfirmOrderDialog dialog = new ConfirmOrderDialog(getContext());

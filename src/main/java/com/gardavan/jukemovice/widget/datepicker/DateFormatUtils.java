@@ -1,0 +1,35 @@
+package com.gardavan.jukemovice.widget.datepicker;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Converts between timestamps (ms) and the date texts of the date pickers.
+ */
+public class DateFormatUtils {
+
+    private static final String DATE_FORMAT_PATTERN_YMD = "yyyy-MM-dd";
+    private static final String DATE_FORMAT_PATTERN_YMD_HM = "yyyy-MM-dd HH:mm";
+
+    /**
+     * "yyyy-MM-dd HH:mm" with showTime, otherwise "yyyy-MM-dd".
+     */
+    public static String long2Str(long timestamp, boolean showTime) {
+        return new SimpleDateFormat(showTime ? DATE_FORMAT_PATTERN_YMD_HM : DATE_FORMAT_PATTERN_YMD, Locale.CHINA)
+                .format(new Date(timestamp));
+    }
+
+    /**
+     * The reverse of long2Str; a text in another format throws IllegalArgumentException.
+     */
+    public static long str2Long(String dateStr, boolean showTime) {
+        try {
+            return new SimpleDateFormat(showTime ? DATE_FORMAT_PATTERN_YMD_HM : DATE_FORMAT_PATTERN_YMD, Locale.CHINA)
+                    .parse(dateStr).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(dateStr, e);
+        }
+    }
+}

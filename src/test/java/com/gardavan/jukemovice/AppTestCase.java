@@ -1,0 +1,137 @@
+package com.gardavan.jukemovice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+
+
+import com.gardavan.jukemovice.base.App;
+import com.gardavan.jukemovice.util.SPUtils;
+import com.gardavan.jukemovice.util.ToastUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.BackendStandIn;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, which answers from its own data
+ * folder and from the answers that a test gives with {@link #answer}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @Rule
+    public TemporaryFolder answers = new TemporaryFolder();
+
+    protected BackendStandIn server;
+    protected App app;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        int port = Uri.parse(app.getString(R.string.base_url)).getPort();
+        server = BackendStandIn.start(port, answers.getRoot(), BackendStandIn.DATA);
+        ToastUtil.mToast = null;
+        // ButterKnife re-enables clicks from a main-looper post that a previous test may have lost.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Makes the stand-in answer the path with this JSON, ahead of its own data. */
+    protected void answer(String path, String json) throws Exception {
+        File file = new File(answers.getRoot(), path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper, a little time at a time, until the condition holds. */
+    protected void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Waits until the stand-in has received a request for the path, and returns its fields. */
+    protected java.util.Map<String, String> request(String path) {
+        waitFor(() -> !server.received(path).isEmpty());
+        idle();
+        return server.received(path).get(server.received(path).size() - 1).fields;
+    }
+
+    protected void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A saved city, as CityActivity leaves it, so that the home screen doesn't ask for one. */
+    protected void saveCity() {
+        SPUtils sp = new SPUtils(app);
+        sp.putString("city_id", "1");
+        sp.putString("city_code", "440300");
+        sp.putString("city_name", "深圳");
+    }
+
+    /** A logged-in user, as LoginActivity leaves it. */
+    protected void logIn() {
+        SPUtils sp = new SPUtils(app);
+        sp.putBoolean("is_login", true);
+        sp.putString("id", "7");
+        sp.putString("token", "tok7");
+        sp.putString("nickname", "小明");
+        sp.putString("mobile", "13800000000");
+        sp.putString("remain", "100.00");
+        sp.putString("created_time", "1700000000");
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

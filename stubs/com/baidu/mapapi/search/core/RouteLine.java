@@ -1,0 +1,24 @@
+/* Stand-in for the Baidu search SDK (not served; a web service): one route from its starting to its terminal node. */
+package com.baidu.mapapi.search.core;
+
+public class RouteLine {
+    private final RouteNode starting;
+    private final RouteNode terminal;
+
+    protected RouteLine(RouteNode starting, RouteNode terminal) {
+        this.starting = starting;
+        this.terminal = terminal;
+    }
+
+    public RouteNode getStarting() {
+        return starting;
+    }
+
+    public RouteNode getTerminal() {
+        return terminal;
+    }
+
+    public String getTitle() {
+        return starting.getTitle() + " → " + terminal.getTitle();
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Baidu search SDK (not served; a web service): a biking route request. */
+package com.baidu.mapapi.search.route;
+
+public class BikingRoutePlanOption {
+    PlanNode from;
+    PlanNode to;
+
+    public BikingRoutePlanOption from(PlanNode from) {
+        this.from = from;
+        return this;
+    }
+
+    public BikingRoutePlanOption to(PlanNode to) {
+        this.to = to;
+        return this;
+    }
+}
