@@ -1,0 +1,259 @@
+package com.gardavan.jukemovice.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardavan.jukemovice.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendStandIn;
+
+/**
+ * The app's host: the example start, not a test (the test run leaves it out). It starts the
+ * backend stand-in, launches the manifest's MAIN/LAUNCHER activity under Robolectric with base.App
+ * as the application, and runs the main looper as time passes, starting each activity that the
+ * app starts and finishing those it finishes. It prints each screen that opens and the texts it
+ * shows, and saves a screenshot of it under target/host/.
+ *
+ * System properties: host.data (the stand-in's data folders, comma-separated; its own by default),
+ * host.steps (steps separated by ';': "wait 3", "tap idName [n]", "tapText 文字", "type idName
+ * text", "back"; default "wait 6"). The location stand-in reads location.* (see the README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AppHost {
+
+    /** A running activity and, when it was started for a result, who waits for it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final ShadowActivity.IntentForResult request;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, ShadowActivity.IntentForResult request) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Application app;
+    private int shots;
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        int port = Uri.parse(app.getString(R.string.base_url)).getPort();
+        String data = System.getProperty("host.data", "");
+        List<File> folders = new ArrayList<>();
+        for (String folder : data.split(",")) {
+            if (!folder.trim().isEmpty()) folders.add(new File(folder.trim()));
+        }
+        BackendStandIn server = BackendStandIn.start(port, folders.toArray(new File[0]));
+        try {
+            // The user grants what the app asks for.
+            String[] permissions = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(permissions);
+
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, null);
+            for (String step : System.getProperty("host.steps", "wait 6").split(";")) {
+                step(step.trim());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void step(String step) throws Exception {
+        if (step.isEmpty()) return;
+        System.out.println("-- " + step);
+        String[] words = step.split(" ", 2);
+        String rest = words.length > 1 ? words[1].trim() : "";
+        switch (words[0]) {
+            case "wait":
+                for (int i = 0; i < Double.parseDouble(rest) * 10; i++) tick();
+                return;
+            case "tap": {
+                String[] args = rest.split(" ");
+                View view = find(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 0);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+                break;
+            }
+            case "tapText": {
+                View view = findText(rest);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+                break;
+            }
+            case "type": {
+                String[] args = rest.split(" ", 2);
+                ((EditText) find(args[0], 0)).setText(args.length > 1 ? args[1] : "");
+                break;
+            }
+            case "back":
+                top().onBackPressed();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        for (int i = 0; i < 10; i++) tick();
+        report();
+    }
+
+    /** 100 ms of time, for the main looper and for the app's own threads and timers alike; then
+     * starts and finishes what the app asked for. */
+    private void tick() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+        ShadowActivity.IntentForResult started;
+        while (!stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            Intent intent = started.intent;
+            if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                launch(intent, stack.get(stack.size() - 1), started);
+            } else {
+                System.out.println("[outside the app] " + intent);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.controller.get().isFinishing()) continue;
+            stack.remove(i);
+            boolean wasTop = i == stack.size();
+            screen.controller.pause().stop().destroy();
+            System.out.println("== finished " + screen.controller.get().getClass().getSimpleName());
+            if (screen.caller != null && screen.request.requestCode >= 0 && stack.contains(screen.caller)) {
+                ShadowActivity finished = shadowOf(screen.controller.get());
+                shadowOf(screen.caller.controller.get()).receiveResult(screen.request.intent,
+                        finished.getResultCode(), finished.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.restart().resume();
+                report();
+            }
+        }
+        if (stack.isEmpty()) throw new IllegalStateException("the app has closed");
+    }
+
+    private void launch(Intent intent, Screen caller, ShadowActivity.IntentForResult request) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Screen(controller, caller, request));
+        System.out.println("== opened " + cls.getSimpleName());
+        for (int i = 0; i < 10; i++) tick();
+        if (stack.size() > 0 && stack.get(stack.size() - 1).controller == controller) report();
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The roots to look in: the shown dialogs, newest first, then the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private View find(String idName, int n) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, v -> v.getId() == id && v.isShown(), found);
+        if (found.size() <= n) throw new IllegalStateException("no view " + idName + " #" + n + " on screen");
+        return found.get(n);
+    }
+
+    private View findText(String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()), found);
+        }
+        if (found.isEmpty()) throw new IllegalStateException("no text " + text + " on screen");
+        return found.get(0);
+    }
+
+    private interface Match {
+        boolean test(View view);
+    }
+
+    private static void collect(View view, Match match, List<View> found) {
+        if (match.test(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, found);
+        }
+    }
+
+    /** Prints the texts of the top screen and its dialogs, and saves a screenshot of each. */
+    private void report() throws Exception {
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("[toast] " + toast);
+        lastToast = toast;
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            String name = i == roots.size() - 1 ? top().getClass().getSimpleName() : "dialog";
+            List<View> texts = new ArrayList<>();
+            collect(root, v -> v instanceof TextView && v.isShown(), texts);
+            StringBuilder line = new StringBuilder("[" + name + "]");
+            for (View v : texts) {
+                CharSequence text = ((TextView) v).getText();
+                if (text.length() == 0 && v instanceof EditText) text = "(" + ((EditText) v).getHint() + ")";
+                if (text != null && text.toString().trim().length() > 0) line.append(" | ").append(text.toString().replace('\n', ' '));
+            }
+            System.out.println(line);
+            screenshot(root, name);
+        }
+    }
+
+    private void screenshot(View root, String name) throws Exception {
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/host");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screenshot " + file.getPath());
+    }
+}
