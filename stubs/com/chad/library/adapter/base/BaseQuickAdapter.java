@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     /** View type of the empty view; app types are small numbers. */
-    private static final int EMPTY_VIEW = 0x00000555;
+    private static final int EMPTY_VIEW = Integer.MIN_VALUE;
 
     protected Context mContext;
     protected List<T> mData;

@@ -11,10 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavan.jukemovice.R;
 
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +52,7 @@ import server.BackendStandIn;
  *
  * System properties: host.data (the stand-in's data folders, comma-separated; its own by default),
  * host.steps (steps separated by ';': "wait 3", "tap idName [n]", "tapText 文字", "type idName
- * text", "back"; default "wait 6"). The location stand-in reads location.* (see the README).
+ * text", "scroll idName position", "back", "relaunch"; default "wait 6"). The location stand-in reads location.* (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,11 +64,19 @@ public class AppHost {
         final ActivityController<? extends Activity> controller;
         final Screen caller;
         final ShadowActivity.IntentForResult request;
+        boolean resumed = true;
 
         Screen(ActivityController<? extends Activity> controller, Screen caller, ShadowActivity.IntentForResult request) {
             this.controller = controller;
             this.caller = caller;
             this.request = request;
+        }
+    }
+
+    /** The app closed its last screen, or called System.exit. */
+    private static final class AppEnded extends SecurityException {
+        AppEnded(String how) {
+            super(how);
         }
     }
 
@@ -88,11 +101,25 @@ public class AppHost {
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(permissions);
 
+            // The app's System.exit ends the run, not the host's JVM.
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission permission) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    throw new AppEnded("exited");
+                }
+            });
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, null);
             for (String step : System.getProperty("host.steps", "wait 6").split(";")) {
                 step(step.trim());
             }
+        } catch (AppEnded e) {
+            System.out.println("== the app has " + e.getMessage());
         } finally {
+            System.setSecurityManager(null);
             server.stop();
         }
     }
@@ -105,6 +132,7 @@ public class AppHost {
         switch (words[0]) {
             case "wait":
                 for (int i = 0; i < Double.parseDouble(rest) * 10; i++) tick();
+                report();
                 return;
             case "tap": {
                 String[] args = rest.split(" ");
@@ -124,9 +152,31 @@ public class AppHost {
                 ((EditText) find(args[0], 0)).setText(args.length > 1 ? args[1] : "");
                 break;
             }
-            case "back":
-                top().onBackPressed();
+            case "scroll": {
+                String[] args = rest.split(" ");
+                View view = find(args[0], 0);
+                int to = Integer.parseInt(args[1]);
+                if (view instanceof RecyclerView) ((RecyclerView) view).scrollToPosition(to);
+                else if (view instanceof AbsListView) ((AbsListView) view).setSelection(to);
+                else view.scrollTo(0, to);
                 break;
+            }
+            case "back": {
+                // The back key goes to the front window: a shown dialog, else the top screen.
+                View front = roots().get(0);
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "relaunch":
+                // The app is opened again from the launcher; what it saved stays.
+                while (!stack.isEmpty()) {
+                    Screen screen = stack.remove(stack.size() - 1);
+                    if (screen.resumed) screen.controller.pause();
+                    screen.controller.stop().destroy();
+                }
+                launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, null);
+                return;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -135,47 +185,58 @@ public class AppHost {
     }
 
     /** 100 ms of time, for the main looper and for the app's own threads and timers alike; then
-     * starts and finishes what the app asked for. */
+     * finishes and starts what the app asked for. */
     private void tick() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(100);
+        // Screens that finished go first, so that one that finished as it started another is gone
+        // before the new one opens.
+        Activity any = top();
+        Screen oldTop = stack.get(stack.size() - 1);
+        List<Screen> finished = new ArrayList<>();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().isFinishing()) finished.add(stack.remove(i));
+        }
+        for (Screen screen : finished) {
+            if (screen.resumed) screen.controller.pause();
+            screen.controller.stop().destroy();
+            System.out.println("== finished " + screen.controller.get().getClass().getSimpleName());
+            if (screen.caller != null && screen.request.requestCode >= 0 && stack.contains(screen.caller)) {
+                ShadowActivity result = shadowOf(screen.controller.get());
+                shadowOf(screen.caller.controller.get()).receiveResult(screen.request.intent,
+                        result.getResultCode(), result.getResultIntent());
+            }
+        }
         ShadowActivity.IntentForResult started;
-        while (!stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        while ((started = shadowOf(any).getNextStartedActivityForResult()) != null) {
             Intent intent = started.intent;
             if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
-                launch(intent, stack.get(stack.size() - 1), started);
+                launch(intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), started);
             } else {
                 System.out.println("[outside the app] " + intent);
             }
         }
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Screen screen = stack.get(i);
-            if (!screen.controller.get().isFinishing()) continue;
-            stack.remove(i);
-            boolean wasTop = i == stack.size();
-            screen.controller.pause().stop().destroy();
-            System.out.println("== finished " + screen.controller.get().getClass().getSimpleName());
-            if (screen.caller != null && screen.request.requestCode >= 0 && stack.contains(screen.caller)) {
-                ShadowActivity finished = shadowOf(screen.controller.get());
-                shadowOf(screen.caller.controller.get()).receiveResult(screen.request.intent,
-                        finished.getResultCode(), finished.getResultIntent());
-            }
-            if (wasTop && !stack.isEmpty()) {
-                stack.get(stack.size() - 1).controller.restart().resume();
-                report();
-            }
+        if (stack.isEmpty()) throw new AppEnded("closed");
+        Screen top = stack.get(stack.size() - 1);
+        if (top != oldTop && !top.resumed) {
+            top.controller.restart().resume();
+            top.resumed = true;
+            report();
         }
-        if (stack.isEmpty()) throw new IllegalStateException("the app has closed");
     }
 
     private void launch(Intent intent, Screen caller, ShadowActivity.IntentForResult request) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).resumed) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+            stack.get(stack.size() - 1).resumed = false;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        stack.add(new Screen(controller, caller, request));
+        Screen screen = new Screen(controller, caller, request);
+        stack.add(screen);
         System.out.println("== opened " + cls.getSimpleName());
-        for (int i = 0; i < 10; i++) tick();
-        if (stack.size() > 0 && stack.get(stack.size() - 1).controller == controller) report();
+        for (int i = 0; i < 10 && stack.contains(screen); i++) tick();
+        if (!stack.isEmpty() && stack.get(stack.size() - 1) == screen) report();
     }
 
     private Activity top() {

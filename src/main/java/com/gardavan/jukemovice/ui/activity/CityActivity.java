@@ -116,7 +116,7 @@ public class CityActivity extends MvpActivity<CityPresenter> implements LetterNa
                         });
                         commonDialog.show();
                         commonDialog.setRightBtnTv(getString(R.string.open));
-                        commonDialog.setTitle(getString(R.string.no_location_service));
+                        commonDialog.setTitleTv(getString(R.string.no_location_service));
                         commonDialog.setRemindTv(getString(R.string.no_location_service_content));
                     }
                 } else if (permission.shouldShowRequestPermissionRationale){

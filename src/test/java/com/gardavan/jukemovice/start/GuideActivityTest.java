@@ -1,0 +1,131 @@
+package com.gardavan.jukemovice.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardavan.jukemovice.AppTestCase;
+import com.gardavan.jukemovice.MainActivity;
+import com.gardavan.jukemovice.R;
+import com.gardavan.jukemovice.base.App;
+import com.gardavan.jukemovice.ui.activity.GuideActivity;
+import com.gardavan.jukemovice.ui.activity.RegistrationAgreementActivity;
+import com.gardavan.jukemovice.ui.dialog.ConfirmOrderDialog;
+import com.gardavan.jukemovice.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The splash: consent on the first open, then the ad and the countdown to the home screen. */
+public class GuideActivityTest extends AppTestCase {
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("location.lat");
+        System.clearProperty("location.lng");
+        System.clearProperty("location.city");
+        App.cityName = "";
+        App.lat = null;
+        App.lng = null;
+    }
+
+    private void assertWentHome(GuideActivity guide) {
+        assertTrue(guide.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstOpenAgreeStartsTheSdksRemembersItAndGoesHome() {
+        System.setProperty("location.lat", "22.54");
+        System.setProperty("location.lng", "114.05");
+        System.setProperty("location.city", "深圳市");
+        GuideActivity guide = start(GuideActivity.class, null);
+        ConfirmOrderDialog dialog = (ConfirmOrderDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("同意", dialog.confirm.getText().toString());
+        assertEquals("不同意", dialog.cancel.getText().toString());
+
+        click(dialog.confirm);
+        assertFalse(dialog.isShowing());
+        assertFalse(new SPUtils(app).isFirstOpen());
+        // The SDKs are started: the location client reports the fix to App.
+        waitFor(() -> App.lat != null);
+        assertEquals("深圳市", App.cityName);
+        assertEquals(114.05, App.lng, 0);
+        assertEquals("2", request("api/config/adPage").get("group_id"));
+        waitFor(guide::isFinishing);
+        assertWentHome(guide);
+    }
+
+    @Test
+    public void firstOpenDisagreeClosesWithoutRememberingOrLoading() {
+        GuideActivity guide = start(GuideActivity.class, null);
+        click(((ConfirmOrderDialog) ShadowDialog.getLatestDialog()).cancel);
+
+        assertTrue(guide.isFinishing());
+        assertTrue(new SPUtils(app).isFirstOpen());
+        assertNull(nextStarted());
+        assertTrue(server.received("api/config/adPage").isEmpty());
+    }
+
+    @Test
+    public void consentLinksOpenTheServiceAgreementAndThePrivacyPolicy() {
+        GuideActivity guide = start(GuideActivity.class, null);
+        Spanned text = (Spanned) ((ConfirmOrderDialog) ShadowDialog.getLatestDialog()).orderTv.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(4, links.length);
+
+        int[] types = new int[4];
+        for (int i = 0; i < 4; i++) {
+            links[i].onClick(null);
+            Intent intent = nextStarted();
+            assertEquals(RegistrationAgreementActivity.class.getName(), intent.getComponent().getClassName());
+            types[i] = intent.getIntExtra("type", 0);
+        }
+        assertEquals("《用户服务协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        assertEquals("[1, 2, 1, 2]", java.util.Arrays.toString(types));
+        assertFalse(guide.isFinishing());
+    }
+
+    @Test
+    public void laterOpenShowsTheAdThenCountsDownToTheHomeScreen() {
+        new SPUtils(app).firstOpenApp();
+        GuideActivity guide = start(GuideActivity.class, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        TextView skip = guide.findViewById(R.id.tv_skip);
+
+        request("api/config/adPage");
+        List<String> seen = new ArrayList<>();
+        waitFor(() -> {
+            String shown = skip.getVisibility() == View.VISIBLE ? skip.getText().toString() : "";
+            if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(shown)) seen.add(shown);
+            return guide.isFinishing();
+        });
+        assertEquals("[, 2 跳过, 1 跳过, 0 跳过]", seen.toString());
+        assertWentHome(guide);
+    }
+
+    @Test
+    public void failedAdStillCountsDownAndSkipGoesAtOnce() throws Exception {
+        answer("api/config/adPage", "<html>502 Bad Gateway</html>");
+        new SPUtils(app).firstOpenApp();
+        GuideActivity guide = start(GuideActivity.class, null);
+        TextView skip = guide.findViewById(R.id.tv_skip);
+
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        assertEquals("2 跳过", skip.getText().toString());
+        click(skip);
+        assertWentHome(guide);
+    }
+}
