@@ -14,6 +14,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public abstract class QRCodeView extends RelativeLayout {
 
     protected Delegate mDelegate;
@@ -52,7 +56,7 @@ public abstract class QRCodeView extends RelativeLayout {
         new Thread(() -> {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(picturePath, options);
+            read(picturePath, options);
             // Large photos are read scaled down to at most about 1500 px a side.
             int sampleSize = 1;
             while (Math.max(options.outWidth, options.outHeight) / sampleSize > 1500) {
@@ -60,7 +64,7 @@ public abstract class QRCodeView extends RelativeLayout {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sampleSize;
-            Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
+            Bitmap bitmap = read(picturePath, options);
             final String result = bitmap == null ? null : decode(bitmap);
             mainHandler.post(() -> {
                 if (mDelegate != null) {
@@ -68,6 +72,14 @@ public abstract class QRCodeView extends RelativeLayout {
                 }
             });
         }).start();
+    }
+
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The text of the QR code in the bitmap, or null. */

@@ -10,10 +10,16 @@ import android.view.View;
 
 
 
+import com.baidu.mapapi.SDKInitializer;
 import com.gardavan.jukemovice.base.App;
+import com.gardavan.jukemovice.manager.YXShoppingCartManager;
 import com.gardavan.jukemovice.util.SPUtils;
 import com.gardavan.jukemovice.util.ToastUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,15 +59,30 @@ public abstract class AppTestCase {
         app = (App) RuntimeEnvironment.getApplication();
         int port = Uri.parse(app.getString(R.string.base_url)).getPort();
         server = BackendStandIn.start(port, answers.getRoot(), BackendStandIn.DATA);
+        // The process-wide state that a previous test in this sandbox left behind.
         ToastUtil.mToast = null;
+        App.cityName = "";
+        App.lat = null;
+        App.lng = null;
+        setStatic(YXShoppingCartManager.class, "yxShoppingCartManager", null);
+        setStatic(EventBus.class, "defaultInstance", null);
         // ButterKnife re-enables clicks from a main-looper post that a previous test may have lost.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // As after the consent on the first open (or App.onCreate on later ones).
+        SDKInitializer.initialize(app);
+        // Requests run as they are made, so that their answers wait only for the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
     public void stopBackend() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 

@@ -5,13 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -52,7 +60,11 @@ import server.BackendStandIn;
  *
  * System properties: host.data (the stand-in's data folders, comma-separated; its own by default),
  * host.steps (steps separated by ';': "wait 3", "tap idName [n]", "tapText 文字", "type idName
- * text", "scroll idName position", "back", "relaunch"; default "wait 6"). The location stand-in reads location.* (see the README).
+ * text", "touch idName x y" (dp in the view), "longPress idName", "swipe idName up|down",
+ * "scroll idName position", "back", "relaunch",
+ * "pick picture.png" (the gallery's answer), "wechat errCode [code]" (WeChat's answer: with a
+ * code a sign-in, else a payment); default "wait 6"). With location.lat set, the
+ * device's location is switched on. The location stand-in reads location.* (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +93,8 @@ public class AppHost {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    /** The last request for a result that went outside the app (e.g. to the gallery). */
+    private Screen outside;
     private Application app;
     private int shots;
     private String lastToast;
@@ -100,6 +114,12 @@ public class AppHost {
             String[] permissions = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(permissions);
+            if (System.getProperty("location.lat") != null) {
+                // The device has its location switched on.
+                LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+                shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            }
 
             // The app's System.exit ends the run, not the host's JVM.
             System.setSecurityManager(new SecurityManager() {
@@ -152,6 +172,45 @@ public class AppHost {
                 ((EditText) find(args[0], 0)).setText(args.length > 1 ? args[1] : "");
                 break;
             }
+            case "touch": {
+                // A finger down and up at a point of the view, in dp from its top left corner.
+                String[] args = rest.split(" ");
+                View view = find(args[0], 0);
+                float density = app.getResources().getDisplayMetrics().density;
+                float x = Float.parseFloat(args[1]) * density, y = Float.parseFloat(args[2]) * density;
+                long now = SystemClock.uptimeMillis();
+                finger(view, now, now, MotionEvent.ACTION_DOWN, x, y);
+                finger(view, now, now + 50, MotionEvent.ACTION_UP, x, y);
+                break;
+            }
+            case "longPress": {
+                // A finger held on the middle of the view for a second.
+                View view = find(rest, 0);
+                float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                finger(view, now, now, MotionEvent.ACTION_DOWN, x, y);
+                for (int i = 0; i < 10; i++) tick();
+                finger(view, now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+                break;
+            }
+            case "swipe": {
+                // A finger drawn up (to the next page) or down over the middle of the view.
+                String[] args = rest.split(" ");
+                View view = find(args[0], 0);
+                float x = view.getWidth() / 2f, from = view.getHeight() * 0.8f, to = view.getHeight() * 0.2f;
+                if ("down".equals(args[1])) {
+                    float swap = from;
+                    from = to;
+                    to = swap;
+                }
+                long now = SystemClock.uptimeMillis();
+                finger(view, now, now, MotionEvent.ACTION_DOWN, x, from);
+                for (int i = 1; i <= 10; i++) {
+                    finger(view, now, now + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
+                }
+                finger(view, now, now + 110, MotionEvent.ACTION_UP, x, to);
+                break;
+            }
             case "scroll": {
                 String[] args = rest.split(" ");
                 View view = find(args[0], 0);
@@ -166,6 +225,24 @@ public class AppHost {
                 View front = roots().get(0);
                 front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "pick": {
+                // The user picks this picture in the gallery that the app asked for last.
+                Gallery.path = new File(rest).getAbsolutePath();
+                Robolectric.setupContentProvider(Gallery.class, "host.media");
+                shadowOf(outside.caller.controller.get()).receiveResult(outside.request.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.parse("content://host.media/images/" + ++shots)));
+                break;
+            }
+            case "wechat": {
+                // WeChat hands its answer back: a sign-in answer (with a code) to WXEntryActivity,
+                // a pay answer to WXPayEntryActivity.
+                String[] args = rest.split(" ");
+                Intent answer = new Intent().putExtra("errCode", Integer.parseInt(args[0]));
+                if (args.length > 1) answer.putExtra("code", args[1]);
+                answer.setClassName(app, app.getPackageName() + (args.length > 1 ? ".wxapi.WXEntryActivity" : ".wxapi.WXPayEntryActivity"));
+                launch(answer, null, null);
                 break;
             }
             case "relaunch":
@@ -214,6 +291,9 @@ public class AppHost {
                 launch(intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), started);
             } else {
                 System.out.println("[outside the app] " + intent);
+                if (started.requestCode >= 0 && !stack.isEmpty()) {
+                    outside = new Screen(null, stack.get(stack.size() - 1), started);
+                }
             }
         }
         if (stack.isEmpty()) throw new AppEnded("closed");
@@ -237,6 +317,13 @@ public class AppHost {
         System.out.println("== opened " + cls.getSimpleName());
         for (int i = 0; i < 10 && stack.contains(screen); i++) tick();
         if (!stack.isEmpty() && stack.get(stack.size() - 1) == screen) report();
+    }
+
+    /** A touch at a point of the view, given to its window as the screen would give it. */
+    private static void finger(View view, long down, long at, int action, float x, float y) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, origin[0] + x, origin[1] + y, 0));
     }
 
     private Activity top() {
@@ -265,10 +352,51 @@ public class AppHost {
     private View findText(String text) {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()), found);
+            // Line breaks count as the spaces that the printed texts show.
+            collect(root, v -> v instanceof TextView && v.isShown()
+                    && text.equals(((TextView) v).getText().toString().replace('\n', ' ')), found);
         }
         if (found.isEmpty()) throw new IllegalStateException("no text " + text + " on screen");
         return found.get(0);
+    }
+
+    /** The device's gallery: a picked picture's Uri gives the picture's file path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            java.util.Arrays.fill(row, path);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private interface Match {

@@ -150,6 +150,8 @@ public class ChooseSeatPresenter extends BasePresenter {
         seatMap = new HashMap<Integer, SelectSeatBean.Seat>();
         allSeatMap = new HashMap<Integer, String>();
         rowMap.clear();
+        rowList.clear();
+        soldListMap.clear();
         // firstRowValue ends as the zero-based index of the topmost row. Starting from 50, only
         // rows up to 50 can lower it.
         firstRowValue = 50;

@@ -99,9 +99,8 @@ public class HomeCinemaPresenter extends BasePresenter{
         }
 
 
-        // The "all" entry goes first and counts every entry but the trailing placeholder. Five
-        // cinemas plus the placeholder give a size of 6 and a count of 5.
-        areaList.add(0,new AreaInfo(context.getResources().getString(R.string.area_tv),cinemaList.size() -1));
+        // The "all" entry goes first and counts every cinema, without the locate and trailing rows.
+        areaList.add(0,new AreaInfo(context.getResources().getString(R.string.area_tv),allCinemaList.size()));
     }
 
     /**

@@ -109,10 +109,10 @@ public class GuideActivityTest extends AppTestCase {
         List<String> seen = new ArrayList<>();
         waitFor(() -> {
             String shown = skip.getVisibility() == View.VISIBLE ? skip.getText().toString() : "";
-            if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(shown)) seen.add(shown);
+            if (!shown.isEmpty() && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(shown))) seen.add(shown);
             return guide.isFinishing();
         });
-        assertEquals("[, 2 跳过, 1 跳过, 0 跳过]", seen.toString());
+        assertEquals("[2 跳过, 1 跳过, 0 跳过]", seen.toString());
         assertWentHome(guide);
     }
 

@@ -7,4 +7,9 @@ public class OrderBean {
      */
     public String[] orderform;
 
+    /**
+     * The pay deadline in epoch seconds, handed on to PayActivity as the lock answer's is.
+     */
+    public String expire_time;
+
 }

@@ -113,7 +113,7 @@ public class CinemaDetailsActivity extends MvpActivity<CinemaDetailsPresenter> {
                 // commentType 0 is sent along with the cinema's name and id.
                 intent.putExtra("commentType", 0);
                 intent.putExtra("cinemaName", presenter.cinemaDetails.title);
-                intent.putExtra("cinemaId", presenter.cinemaDetails.id);
+                intent.putExtra("cinemaId", "" + presenter.cinemaDetails.id);
                 startActivity(intent);
                 break;
             case R.id.collectionIv:

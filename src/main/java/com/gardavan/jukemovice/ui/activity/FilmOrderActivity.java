@@ -136,7 +136,7 @@ public class FilmOrderActivity extends MvpActivity<FilmOrderPresenter> {
                         payIntent.putExtra("cinema_id",presenter.filmTicketInfoList.get(position).cinema_id);
                         payIntent.putExtra("cinema_name",presenter.filmTicketInfoList.get(position).cinema_name);
                         payIntent.putExtra("order_id",presenter.filmTicketInfoList.get(position).orderform_id);
-                        payIntent.putExtra("expire_time",presenter.filmTicketInfoList.get(position).expire_time);
+                        payIntent.putExtra("expire_time",""+presenter.filmTicketInfoList.get(position).expire_time);
                         payIntent.putExtra("not_unlock",false);
                         // isEndorse is forwarded from the Intent that opened this screen and
                         // defaults to false.

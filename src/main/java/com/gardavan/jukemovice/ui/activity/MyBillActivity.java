@@ -130,6 +130,8 @@ public class MyBillActivity extends MvpActivity<MyBillPresenter>{
                                     // reloads from the first page. Any other result keeps the
                                     // dialog open.
                                     if(result.isSuccessful()&&result.content.is_ok){
+                                        isShowDelete = false;
+                                        tvManager.setText("管理");
                                         setChangeDeleteState(false);
                                         // Reset before getBillList so the reload requests page 0
                                         // and replaces the list instead of appending to it.

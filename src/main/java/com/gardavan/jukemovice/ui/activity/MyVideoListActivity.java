@@ -188,12 +188,9 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
 
             @Override
             public void shareVideo(final int position) {
-                // requestEach emits a separate result for each requested permission. This
-                // subscriber therefore runs once per permission, and each grant builds and shows
-                // its own share dialog.
-                rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 ShareVideoDialog dialog = new ShareVideoDialog(MyVideoListActivity.this);
                                 dialog.setOnDialogClickListener(new ShareVideoDialog.OnDialogClickListener() {
                                     @Override
@@ -286,12 +283,9 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
 
                                     break;
                                 case R.id.choose_video:
-                                    // requestEach calls back once for each permission, as in
-                                    // shareVideo, so the picker can be started once per granted
-                                    // permission.
-                                    rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                            .subscribe(permission -> {
-                                                if (permission.granted) {
+                                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                            .subscribe(granted -> {
+                                                if (granted) {
                                                     dialog.dismiss();
                                                     Intent i = new Intent();
                                                     i.setAction(Intent.ACTION_PICK);
@@ -308,9 +302,9 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
 
                                     break;
                                 case R.id.picture_recording:
-                                    rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                            .subscribe(permission -> {
-                                                if (permission.granted) {
+                                    rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                            .subscribe(granted -> {
+                                                if (granted) {
                                                     dialog.dismiss();
                                                     Intent intentCamera = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                                     // Quality 1 asks the camera app for high quality.

@@ -103,6 +103,7 @@ public class OnceCardCinemaListActivity extends MvpActivity<OnceCardCinemaListPr
             case R.id.searchLayout:
                 Intent intent = new Intent(this, SearchOnceCardCinemaActivity.class);
                 intent.putExtra("cardId", getIntent().getStringExtra("cardId"));
+                intent.putExtra("city_code", getCityInfo().getCityCode());
                 startActivity(intent);
                 break;
             case R.id.cityBtn:

@@ -1032,8 +1032,9 @@ public class OrderActivity extends MvpActivity<OrderPresenter> implements Choose
                     String orderArray = TextUtils.join(",", orderBeanResultBean.content.orderform);
 
                     Intent intent = new Intent(OrderActivity.this, PayActivity.class);
-                    intent.putExtra("cinema_id", presenter.cinemaId);
-                    intent.putExtra("orderId", orderArray);
+                    intent.putExtra("cinema_id", "" + presenter.cinemaId);
+                    intent.putExtra("order_id", orderArray);
+                    intent.putExtra("expire_time", orderBeanResultBean.content.expire_time);
                     intent.putExtra("type", "2");//付款类型 多笔订单用，分开
                     intent.putExtra("goodsPrice", presenter.goodsPrice);
                     for (int i = 0; i < presenter.goodsInfoList.size(); i++) {

@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.gardavan.jukemovice.R;
 import com.gardavan.jukemovice.base.BasePresenter;
 import com.gardavan.jukemovice.base.MvpActivity;
+import com.gardavan.jukemovice.event.DeleteOrderEvent;
 import com.gardavan.jukemovice.event.PreferredOrderEvent;
 import com.gardavan.jukemovice.ui.fragment.PreferredOrderDeliverFragment;
 import com.gardavan.jukemovice.ui.fragment.PreferredOrderFragment;
@@ -82,9 +83,27 @@ public class PreferredOrderActivity extends MvpActivity {
         tabLayout.setViewPager(viewPager, title, this, fragments);
     }
 
-    @OnClick(R.id.back)
+    /**
+     * True while the all-orders list is in delete mode; the manager label then shows 取消.
+     */
+    private boolean isDelete = false;
+
+    @OnClick({R.id.back, R.id.tv_manager})
     public void onClick(View view) {
+        if (view.getId() == R.id.tv_manager) {
+            isDelete = !isDelete;
+            preferredOrderFragment.setChangeDeleteState(isDelete);
+            tvManager.setText(isDelete ? "取消" : "管理");
+            return;
+        }
         finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changerManeger(DeleteOrderEvent event) {
+        // The list leaves delete mode itself after a delete; only the flag and label follow.
+        isDelete = false;
+        tvManager.setText("管理");
     }
 
     /**

@@ -17,6 +17,8 @@ public class PreferredOrderActivity_ViewBinding implements Unbinder {
 
   private View view7f08007b;
 
+  private View view7f08039d;
+
   public PreferredOrderActivity_ViewBinding(PreferredOrderActivity target) {
     // Uses the window's decor view as the lookup root.
     this(target, target.getWindow().getDecorView());
@@ -29,8 +31,15 @@ public class PreferredOrderActivity_ViewBinding implements Unbinder {
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    // tvManager is bound as a field only and has no click listener.
-    target.tvManager = Utils.findRequiredViewAsType(source, R.id.tv_manager, "field 'tvManager'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_manager, "field 'tvManager' and method 'onClick'");
+    target.tvManager = Utils.castView(view, R.id.tv_manager, "field 'tvManager'", TextView.class);
+    view7f08039d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     view7f08007b = view;
     // The debounced listener forwards every back click to onClick, which finishes the page.
@@ -58,5 +67,7 @@ public class PreferredOrderActivity_ViewBinding implements Unbinder {
     // afterwards.
     view7f08007b.setOnClickListener(null);
     view7f08007b = null;
+    view7f08039d.setOnClickListener(null);
+    view7f08039d = null;
   }
 }

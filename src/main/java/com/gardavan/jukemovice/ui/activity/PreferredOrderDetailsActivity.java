@@ -173,12 +173,15 @@ public class PreferredOrderDetailsActivity extends MvpActivity<PreferredOrderDet
         for (PreferredOrderDetailsBean.GoodsInfo goodsInfo : bean.goodsList) {
             // Goods of type 1, or goods with no coupon codes, are added once as they are.
             if (goodsInfo.mall_goods_type != 1 && goodsInfo.coupon_code != null && goodsInfo.coupon_code.size() > 0) {
-                // One entry is added per unit of number, so coupon_code must hold at least number
-                // codes or get(i) throws.
+                // One entry is added per unit of number, each with its own code at the unit price,
+                // so coupon_code must hold at least number codes or get(i) throws.
                 for (int i = 0; i < goodsInfo.number; i++) {
-                    goodsInfo.price = goodsInfo.price / goodsInfo.number;
-                    goodsInfo.coupon = goodsInfo.coupon_code.get(i);
-                    goodsList.add(goodsInfo);
+                    PreferredOrderDetailsBean.GoodsInfo unit = bean.new GoodsInfo();
+                    unit.name = goodsInfo.name;
+                    unit.image = goodsInfo.image;
+                    unit.price = goodsInfo.price / goodsInfo.number;
+                    unit.coupon = goodsInfo.coupon_code.get(i);
+                    goodsList.add(unit);
                 }
             }else {
                 goodsList.add(goodsInfo);

@@ -499,6 +499,9 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> {
         registerVo.password = passwordEdt.getText().toString();
         registerVo.code = codeEdt.getText().toString();
         registerVo.birth_day = birthdayTv.getText().toString();
+        if (presenter.cinemaInfo != null) {
+            registerVo.last_cinema_id = presenter.cinemaInfo.id;
+        }
         // Location is sent only when both coordinates are known, never just one.
         if (App.lat != null && App.lng != null) {
             registerVo.lat = App.lat;

@@ -73,7 +73,7 @@ public class VipCardActivity extends MvpActivity<VipCardPresenter> {
     @Override
     public void initView() {
         // Set before initData runs, so every request from this screen uses it.
-        presenter.cinemaId = getIntent().getStringExtra("cinema_id");
+        presenter.cinemaId = "" + getIntent().getIntExtra("cinema_id", -1);
         initRefreshLayout();
     }
 

@@ -52,7 +52,7 @@ public class FilmCouponCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 params.width = mScreenWidth;
                 params.height = mScreenWidth / 10 * 4;
                 layout.setLayoutParams(params);
-                helper.setText(R.id.couponTv, level0.getFilmCouponCard().num)
+                helper.setText(R.id.couponTv, level0.getFilmCouponCard().num + "")
                         .setText(R.id.nameTv, level0.getFilmCouponCard().remark)
                         .addOnClickListener(R.id.couponLayout);
                 RelativeLayout btnLayout = (RelativeLayout) helper.getView(R.id.bottomLayout);

@@ -177,9 +177,9 @@ public class HotMoviesAdapter extends BaseMultiItemQuickAdapter<HotMoviesEntity,
                 helper.addOnClickListener(R.id.feekbackTv);
                 break;
             case 2:
-                // Shows the total entry count minus three, so there must be exactly three non-film
-                // entries. For example, 13 entries gives "10".
-                helper.setText(R.id.filmCountTv, "" + (mData.size() - 3));
+                // Shows the film count: all entries but the banner, the ad, this footer and, when
+                // there is one, the announcement row at index 2.
+                helper.setText(R.id.filmCountTv, "" + (mData.size() - (mData.get(2).getItemType() == 4 ? 4 : 3)));
                 break;
             case 3:
                 Banner bannerAd = helper.getView(R.id.banner_ad);

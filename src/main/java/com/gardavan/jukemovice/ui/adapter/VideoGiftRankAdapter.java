@@ -22,7 +22,7 @@ public class VideoGiftRankAdapter extends BaseQuickAdapter<GiftRankBean.GiftRank
 
     @Override
     protected void convert(BaseViewHolder helper, GiftRankBean.GiftRankInfo item) {
-        helper.setText(R.id.nameTv,item.nickname).setText(R.id.scoreTv,item.score_count);
+        helper.setText(R.id.nameTv,item.nickname).setText(R.id.scoreTv,item.score_count).addOnClickListener(R.id.headIv);
         ImageView headIv = helper.getView(R.id.headIv);
          Glide.with(mContext).load("https://oss.movie-app.example" + item.avatar).placeholder(R.drawable.head_icon).centerCrop().into(headIv);
     }

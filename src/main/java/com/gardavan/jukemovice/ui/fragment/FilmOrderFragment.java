@@ -357,8 +357,12 @@ public class FilmOrderFragment extends MvpFragment<FilmOrderPresenter> {
                                     // Confirming the endorse dialog opens CinemaFilmActivity for
                                     // the order's cinema. No request is made from here.
                                     Intent filmIntent = new Intent(getActivity(), CinemaFilmActivity.class);
-                                    filmIntent.putExtra("cinema_id", presenter.filmTicketInfoList.get(position).cinema_id);
+                                    filmIntent.putExtra("cinema_id", Integer.parseInt(presenter.filmTicketInfoList.get(position).cinema_id));
                                     filmIntent.putExtra("cinema_name", presenter.filmTicketInfoList.get(position).cinema_name);
+                                    filmIntent.putExtra("movie_id", presenter.filmTicketInfoList.get(position).movie_id);
+                                    filmIntent.putExtra("isEndorse", true);
+                                    filmIntent.putExtra("endorse_order_id", orderform_id);
+                                    filmIntent.putExtra("seatSize", presenter.filmTicketInfoList.get(position).number);
                                     getActivity().startActivity(filmIntent);
                                     refundTicketDialog.dismiss();
                                     break;

@@ -196,10 +196,10 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
             public void shareVideo(int position) {
                 // The picker, the save path and the share thumbnail all touch external storage, so
                 // the share dialog is shown only after the storage permissions are granted.
-                rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 ShareVideoDialog dialog = new ShareVideoDialog(getActivity());
                                 dialog.setOnDialogClickListener(new ShareVideoDialog.OnDialogClickListener() {
                                     @Override
@@ -264,10 +264,10 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
                                 dialog.dismiss();
                                 break;
                             case R.id.choose_video:
-                                rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .subscribe(permission -> {
-                                            if (permission.granted) {
+                                        .subscribe(granted -> {
+                                            if (granted) {
                                                 dialog.dismiss();
                                                 Intent intent = new Intent();
                                                 intent.setAction(Intent.ACTION_PICK);
@@ -282,11 +282,11 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
                                         });
                                 break;
                             case R.id.picture_recording:
-                                rxPermissions.requestEach(Manifest.permission.CAMERA,
+                                rxPermissions.request(Manifest.permission.CAMERA,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .subscribe(permission -> {
-                                            if (permission.granted) {
+                                        .subscribe(granted -> {
+                                            if (granted) {
                                                 dialog.dismiss();
                                                 // Recording is capped at 30 seconds and asks for the
                                                 // highest quality. The result returns under request

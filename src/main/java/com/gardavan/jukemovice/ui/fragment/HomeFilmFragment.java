@@ -89,6 +89,8 @@ public class HomeFilmFragment extends MvpFragment<HomeFilmPresenter> {
         list.add(new HotMoviesFragment());
         list.add(new UpcomingFilmFragment());
         list.add(new HomeCinemaFragment());
+        // The pages register with EventBus when their views are made, so all three stay alive.
+        viewPager.setOffscreenPageLimit(2);
         tabLayout.setViewPager(viewPager, titles, getActivity(), list);
     }
 

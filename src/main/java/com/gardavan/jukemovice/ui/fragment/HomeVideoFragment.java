@@ -69,7 +69,7 @@ public class HomeVideoFragment extends MvpFragment<HomeVideoPresenter> {
                         //去我的视频
                         Intent intent = new Intent(getActivity(), MyVideoActivity.class);
                         intent.putExtra("userId", getUserInfo().id);
-                        intent.putExtra("isMy", 1);
+                        intent.putExtra("isMy", 0);
                         startActivity(intent);
                         slidingTabLayout.setCurrentTab(0);
                     } else {

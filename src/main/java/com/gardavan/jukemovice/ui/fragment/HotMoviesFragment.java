@@ -242,7 +242,8 @@ public class HotMoviesFragment extends MvpFragment<HotMoviesPresenter> {
                         if (errorIndex >= 2) {
                             ToastUtil.showShortToast(getContext(), "获取影片信息异常");
                         } else {
-                            refreshLayout.autoRefresh();
+                            // Asked again directly: autoRefresh() is ignored while this refresh runs.
+                            getBannerAndFilmData();
                             ++errorIndex;
                         }
                     } else {
@@ -259,7 +260,7 @@ public class HotMoviesFragment extends MvpFragment<HotMoviesPresenter> {
                     // Any ArrayList content is taken as the slider list.
                     presenter.sliderList.addAll((ArrayList) object);
                 }  else if (object instanceof AnnouncementListBean) {
-                    // Announcements are appended without clearing, unlike the other lists.
+                    presenter.announcementList.clear();
                     presenter.announcementList.addAll(((AnnouncementListBean) object).list);
                 }
             }

@@ -114,11 +114,12 @@ public class InvalidationOnceCardPassFragment extends MvpFragment<OnceCardPresen
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The clicked position can be a parent row (bottomLayout, recordsBtn) or an
+                // The clicked position can be a parent row (pullCheckbox, detailTv, recordsBtn) or an
                 // expanded detail row (cinema and film views). Each cast matches the row that view
                 // lives in, and a mismatch throws ClassCastException.
                 switch (view.getId()) {
-                    case R.id.bottomLayout:
+                    case R.id.pullCheckbox:
+                    case R.id.detailTv:
                         if (((OnceCardEntity) presenter.cardEntityList.get(position)).isExpanded()) {
                             // The second argument turns off the expand and collapse animation.
                             adapter.collapse(position, false);

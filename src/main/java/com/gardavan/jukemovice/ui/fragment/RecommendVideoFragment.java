@@ -206,9 +206,9 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
             @Override
             public void shareVideo(int position) {
                 rxPermissions
-                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 ShareVideoDialog dialog = new ShareVideoDialog(getActivity());
                                 dialog.setOnDialogClickListener(new ShareVideoDialog.OnDialogClickListener() {
                                     @Override
@@ -270,9 +270,9 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
                         switch (view.getId()) {
                             case R.id.picture_recording:    //拍摄
                                 rxPermissions
-                                        .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .subscribe(permission -> {
-                                            if (permission.granted) {
+                                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        .subscribe(granted -> {
+                                            if (granted) {
                                                 dialog.dismiss();
                                                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                                 // Quality 1 requests high-quality capture, and the
@@ -289,9 +289,9 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
                                 break;
                             case R.id.choose_video:     //选择
                                 rxPermissions
-                                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .subscribe(permission -> {
-                                            if (permission.granted) {
+                                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        .subscribe(granted -> {
+                                            if (granted) {
                                                 dialog.dismiss();
                                                 Intent intent = new Intent();
                                                 intent.setAction(Intent.ACTION_PICK);

@@ -1,0 +1,115 @@
+package com.gardavan.jukemovice.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.gardavan.jukemovice.MainActivity;
+import com.gardavan.jukemovice.R;
+import com.gardavan.jukemovice.ui.activity.AboutUsActivity;
+import com.gardavan.jukemovice.ui.activity.LoginActivity;
+import com.gardavan.jukemovice.ui.dialog.ShareFilmDialog;
+import com.gardavan.jukemovice.ui.fragment.HomeMyFragment;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J9 log out, J11 share the app, customer service and about us, all from the My tab. */
+public class MyTabTest extends AccountTestCase {
+
+    private MainActivity main;
+
+    @Before
+    public void openMyTab() {
+        saveCity();
+        logIn();
+        main = start(MainActivity.class, null);
+        click(main, R.id.homeMyBtn);
+        request("Api/User/getMemberInfo");
+        waitFor(() -> text(main, R.id.userName).equals("小明"));
+    }
+
+    @Test
+    public void logOutIsLocalAndShowsTheLoggedOutLayout() {
+        click(main, R.id.exitLoginBtn);
+        inDialog(R.id.cancelExit);
+        assertTrue(loggedIn());
+
+        // The home screen's own requests end with its version check, 3 s after it opens.
+        request("Api/config/version");
+        server.requests.clear();
+        click(main, R.id.exitLoginBtn);
+        inDialog(R.id.confirmExit);
+        assertFalse(loggedIn());
+        assertNull(pref("token"));
+        assertNull(pref("nickname"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.unLoginLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.exitLoginBtn).getVisibility());
+        idle();
+        assertTrue(server.requests.isEmpty());
+
+        // Logged out, "about us" asks for a login first.
+        click(main, R.id.aboutUsLayout);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareReachesTheMissingPlatformAndAboutUsShowsTheVersion() {
+        Fragment my = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMyFragment) my = f;
+        }
+        List<String> shared = new ArrayList<>();
+        ReflectionHelpers.setField(my, "umShareListener", new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                shared.add("done " + platform);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                shared.add("error " + platform);
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(main, R.id.shareBtn);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareFilmDialog);
+        inDialog(R.id.wxLayout);
+        inDialog(R.id.microblogLayout);
+        assertEquals(List.of("error WEIXIN", "error SINA"), shared);
+
+        // The customer-service mini program needs WeChat, which is missing: nothing opens.
+        click(main, R.id.customerServiceIv);
+        assertNull(nextStarted());
+
+        click(main, R.id.aboutUsLayout);
+        Intent intent = nextStarted();
+        assertEquals(AboutUsActivity.class.getName(), intent.getComponent().getClassName());
+        AboutUsActivity about = start(AboutUsActivity.class, intent);
+        assertEquals("聚看电影", text(about, R.id.appNameTv));
+        assertEquals("V2.3.465", text(about, R.id.versionTv));
+    }
+}

@@ -1,0 +1,166 @@
+package com.gardavan.jukemovice.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.gardavan.jukemovice.R;
+import com.gardavan.jukemovice.ui.activity.OrderLogisticsActivity;
+import com.gardavan.jukemovice.ui.activity.PreferredOrderActivity;
+import com.gardavan.jukemovice.ui.activity.PreferredOrderDetailsActivity;
+import com.gardavan.jukemovice.ui.activity.ShopPaymentActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J41: the shop orders, their details and logistics, and the deliveries. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class PreferredOrderTest extends ShopTestCase {
+
+    private PreferredOrderActivity orders;
+    private RecyclerView list;
+
+    @Before
+    public void openOrders() {
+        logIn();
+        orders = start(PreferredOrderActivity.class, new Intent());
+        list = orders.findViewById(R.id.preferredOrderRecycle);
+        waitFor(() -> list.getChildCount() == 3);
+    }
+
+    private View button(int position, int id) {
+        return row(list, position).findViewById(id);
+    }
+
+    @Test
+    public void theOrdersAreCancelledPaidAndOpenLogisticsAndDetails() {
+        Map<String, String> sent = request("Api/mall/orderList");
+        assertEquals("tok7", sent.get("token"));
+        assertEquals("0", sent.get("page"));
+        assertTrue(texts(row(list, 0)).startsWith("YX20250115100001 | 已付款 | 焦糖爆米花（大桶） | 规格：大桶 | ￥39.80 | x2 | "));
+        assertTrue(button(0, R.id.btn_check_logistics).isShown());
+        assertFalse(button(0, R.id.payOrderBtn).isShown());
+
+        click(button(1, R.id.cancelOrderBtn));
+        assertEquals("1023", request("Api/mall/cancel").get("mall_order_id"));
+        waitFor(() -> "订单已取消".equals(toast()));
+        assertEquals("已取消", text(row(list, 1), R.id.tv_order_type));
+        assertFalse(button(1, R.id.payOrderBtn).isShown());
+
+        click(button(0, R.id.btn_check_logistics));
+        Intent logistics = nextStarted();
+        assertEquals(OrderLogisticsActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals("1024", logistics.getStringExtra("mall_order_id"));
+        click(button(0, R.id.layout));
+        Intent details = nextStarted();
+        assertEquals(PreferredOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1024", details.getStringExtra("mall_order_id"));
+
+        OrderLogisticsActivity track = start(OrderLogisticsActivity.class, logistics);
+        assertEquals("1024", request("api/mall/getLogistics").get("mall_order_id"));
+        waitForText(track, "顺丰速运 SF1402385567201");
+        click(track, R.id.btn_copy);
+        assertEquals("物流单号已复制到粘贴板", toast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1402385567201", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidOnThePaymentScreen() throws Exception {
+        answer("Api/mall/orderList", list("{\"id\":\"1023\",\"order_no\":\"YX20250114183002\",\"order_status\":1,\"goods\":[]}"));
+        orders = start(PreferredOrderActivity.class, new Intent());
+        RecyclerView unpaid = orders.findViewById(R.id.preferredOrderRecycle);
+        waitFor(() -> unpaid.getChildCount() == 1);
+        click(row(unpaid, 0).findViewById(R.id.payOrderBtn));
+        Intent pay = nextStarted();
+        assertEquals(ShopPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1023", pay.getStringExtra("orderId"));
+        assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void theDetailsGiveEachCouponItsOwnCode() {
+        PreferredOrderDetailsActivity details = start(PreferredOrderDetailsActivity.class,
+                new Intent().putExtra("mall_order_id", "1024"));
+        assertEquals("1024", request("Api/mall/orderDetail").get("mall_order_id"));
+        RecyclerView goods = details.findViewById(R.id.goodsRecycle);
+        waitFor(() -> goods.getChildCount() == 3);
+        assertTrue(texts(details).contains("已发货 | 快递公司 | 顺丰速运 | 快递单号 | SF1402385567201 | 小明 | 13800000000 | "));
+        assertEquals("焦糖爆米花（大桶） | ¥39.8 | x2 | 双人观影套餐 | ¥36.0 | 使用 | 双人观影套餐 | ¥36.0 | 使用 | ", texts(goods));
+        assertFalse(details.findViewById(R.id.invoiceLayout).isShown());
+
+        click(row(goods, 2).findViewById(R.id.btn_use_coupon));
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        assertEquals("883016752292", text(coupon.getWindow().getDecorView(), R.id.tv_code));
+        assertNotNull(((BitmapDrawable) ((ImageView) coupon.findViewById(R.id.img_coupon)).getDrawable()).getBitmap());
+        click(row(goods, 1).findViewById(R.id.btn_use_coupon));
+        assertEquals("883016752291", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_code));
+    }
+
+    @Test
+    public void manageSelectsAllOrdersAndDeletesThem() {
+        click(orders, R.id.tv_manager);
+        assertEquals("取消", text(orders, R.id.tv_manager));
+        assertTrue(orders.findViewById(R.id.ll_delete_layout).isShown());
+        click(orders, R.id.tv_select_all);
+        click(orders, R.id.tv_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.confirmBtn));
+        Map<String, String> sent = request("api/mall/deleteOrders");
+        assertEquals("1024,1023,1019", sent.get("mall_order_id"));
+        assertEquals("tok7", sent.get("token"));
+        assertEquals(JsonParser.parseString("2"), JsonParser.parseString(sent.get("group_id")));
+        waitFor(() -> !confirm.isShowing());
+        assertEquals("管理", text(orders, R.id.tv_manager));
+        assertFalse(orders.findViewById(R.id.ll_delete_layout).isShown());
+        waitFor(() -> server.received("Api/mall/orderList").size() == 2);
+
+        click(orders, R.id.tv_manager);
+        click(orders, R.id.tv_manager);
+        assertEquals("管理", text(orders, R.id.tv_manager));
+        assertFalse(orders.findViewById(R.id.ll_delete_layout).isShown());
+    }
+
+    @Test
+    public void aDeliveryIsConfirmedAndTheReceivedTabShowsIt() {
+        SlidingTabLayout tabs = orders.findViewById(R.id.tabLayout);
+        click((View) tabs.getTitleView(1).getParent());
+        ViewPager pages = orders.findViewById(R.id.viewPager);
+        Fragment waiting = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        RecyclerView deliveries = waiting.getView().findViewById(R.id.preferredOrderRecycle);
+        waitFor(() -> deliveries.getChildCount() == 1);
+        Map<String, String> sent = request("api/mall/deliverList");
+        assertEquals("tok7", sent.get("token"));
+        assertTrue(texts(row(deliveries, 0)).startsWith("工作日送达 | 焦糖爆米花（大桶） | "));
+
+        click(row(deliveries, 0).findViewById(R.id.btn_order_deliver));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否确认收货？", text(confirm.getWindow().getDecorView(), R.id.remindTv));
+        server.requests.clear();
+        click(confirm.findViewById(R.id.confirmExit));
+        assertEquals("301", request("api/mall/confirm").get("logistics_id"));
+        waitFor(() -> "确认收货成功".equals(toast()));
+        waitFor(() -> tabs.getCurrentTab() == 2);
+        waitFor(() -> server.received("api/mall/deliverList").size() == 2);
+    }
+}

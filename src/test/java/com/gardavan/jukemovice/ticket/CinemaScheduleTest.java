@@ -1,0 +1,238 @@
+package com.gardavan.jukemovice.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.gardavan.jukemovice.AppTestCase;
+import com.gardavan.jukemovice.R;
+import com.gardavan.jukemovice.ui.activity.ChooseSeatActivity;
+import com.gardavan.jukemovice.ui.activity.CinemaFilmActivity;
+import com.gardavan.jukemovice.ui.activity.CinemaNavigationMapActivity;
+import com.gardavan.jukemovice.ui.activity.LoginActivity;
+import com.gardavan.jukemovice.util.SPUtils;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J21 a cinema's schedule, J22 the route to the cinema. */
+@Config(qualifiers = "h1200dp")
+public class CinemaScheduleTest extends AppTestCase {
+
+    @Before
+    public void userWithCity() {
+        saveCity();
+        logIn();
+    }
+
+    @After
+    public void noFix() {
+        for (String key : new String[]{"lat", "lng", "city", "address"}) System.clearProperty("location." + key);
+    }
+
+    /** The schedule of cinema 11, as the city's cinema list opens it. */
+    static Intent cinema11() {
+        return new Intent().putExtra("city_code", "440300").putExtra("cinema_id", 11)
+                .putExtra("cinema_name", "星光影城（南山店）").putExtra("cinema_address", "深圳市南山区科技南路18号海岸广场4楼")
+                .putExtra("cinema_lat", "22.5410").putExtra("cinema_lng", "113.9530").putExtra("cinema_phone", "0755-86001234");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The showtimes of the page on show. */
+    static RecyclerView shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.recycle);
+        }
+        throw new AssertionError("no page on show");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void scheduleShowsFilmsAndShowtimesPerDayAndOpensTheSeats() {
+        CinemaFilmActivity schedule = start(CinemaFilmActivity.class, cinema11());
+        Map<String, String> sent = request("tpp/api/v1/cinemaSchedules");
+        assertEquals("11", sent.get("cinema_id"));
+        assertEquals("440300", sent.get("city_code"));
+        assertFalse(sent.containsKey("show_id"));
+        View root = schedule.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.filmName).equals("星河漫游"));
+        assertEquals("128分钟 | 科幻 | 王一凡,李晓雨,赵明", text(root, R.id.filmDetailTv));
+
+        SlidingTabLayout tabs = schedule.findViewById(R.id.tabLayout);
+        ViewPager pager = schedule.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("周六\n01月16日", tabs.getTitleView(0).getText().toString());
+        idle();
+        RecyclerView day = shownPage(pager);
+        // The 00:30 show of the 17th belongs to the evening of the 16th.
+        assertEquals(3, day.getAdapter().getItemCount());
+        assertEquals("00:30", text(row(day, 2), R.id.startTimeTv));
+        assertEquals(View.VISIBLE, row(day, 2).findViewById(R.id.nextDayPlay).getVisibility());
+        assertEquals("¥45.00起", text(row(day, 1), R.id.specrilPrice));
+
+        click(row(day, 0).findViewById(R.id.chooseSeatBtn));
+        Intent seats = nextStarted();
+        assertEquals(ChooseSeatActivity.class.getName(), seats.getComponent().getClassName());
+        assertEquals("S2701161030", seats.getStringExtra("schedule_id"));
+        assertEquals("11", seats.getStringExtra("cinema_id"));
+        assertEquals("39.90", seats.getStringExtra("price"));
+        assertEquals("P501", seats.getStringExtra("play_id"));
+        assertEquals("/img/film1.jpg", seats.getStringExtra("filmIv"));
+        assertEquals(3, seats.getStringArrayExtra("title").length);
+
+        // Area prices go as their list instead of one price.
+        click(row(day, 1).findViewById(R.id.chooseSeatBtn));
+        seats = nextStarted();
+        assertNull(seats.getStringExtra("price"));
+        assertTrue(seats.getStringExtra("scheduleAreaPriceInfoList").contains("{\"area\":\"1#02\",\"price\":\"4500\",\"serviceFee\":\"300\"}"));
+        assertEquals(1, seats.getIntExtra("film_position", -1));
+
+        // Another film in the gallery asks for its showtimes.
+        RecyclerView gallery = schedule.findViewById(R.id.galleryRecycle);
+        server.requests.clear();
+        click(gallery.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("1002", request("tpp/api/v1/cinemaSchedules").get("show_id"));
+        waitFor(() -> text(root, R.id.filmName).equals("长街故人"));
+    }
+
+    @Test
+    public void aFilmAndDayChosenBeforeAreShownFirst() {
+        Intent intent = cinema11().putExtra("movie_id", "1003").putExtra("tab", "周日\n01月17日");
+        CinemaFilmActivity schedule = start(CinemaFilmActivity.class, intent);
+        assertEquals("1003", request("tpp/api/v1/cinemaSchedules").get("show_id"));
+        View root = schedule.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.filmName).equals("熊猫大冒险"));
+        SlidingTabLayout tabs = schedule.findViewById(R.id.tabLayout);
+        assertEquals(1, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void scheduleWithoutCinemaOrWithAnExpiredLoginOrLoggedOut() throws Exception {
+        start(CinemaFilmActivity.class, new Intent());
+        idle();
+        assertTrue(server.requests.isEmpty());
+
+        answer("tpp/api/v1/cinemaSchedules", "{\"code\":50003,\"message\":\"登录已过期\"}");
+        CinemaFilmActivity expired = start(CinemaFilmActivity.class, cinema11());
+        waitFor(expired::isFinishing);
+        assertEquals("登录已过期", toast());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void showtimeNeedsALogin() {
+        new SPUtils(app).putBoolean("is_login", false);
+        CinemaFilmActivity schedule = start(CinemaFilmActivity.class, cinema11());
+        ViewPager pager = schedule.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getChildCount() > 0);
+        idle();
+        click(row(shownPage(pager), 0).findViewById(R.id.chooseSeatBtn));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneCallsTheCinemaAndTheMapNeedsLocationOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        CinemaFilmActivity schedule = start(CinemaFilmActivity.class, cinema11());
+        click(schedule, R.id.phoneIv);
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0755-86001234", dial.getDataString());
+
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        click(schedule, R.id.locationIv);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
+
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        click(schedule, R.id.locationIv);
+        Intent map = nextStarted();
+        assertEquals(CinemaNavigationMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("22.5410", map.getStringExtra("cinema_lat"));
+        assertEquals("深圳市南山区科技南路18号海岸广场4楼", map.getStringExtra("cinemaAddress"));
+    }
+
+    /** What the map's marker clicks go to: the overlay of the route drawn last. */
+    private static Object drawnRoute(CinemaNavigationMapActivity map) throws Exception {
+        java.lang.reflect.Field field = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("onMarkerClickListener");
+        field.setAccessible(true);
+        com.baidu.mapapi.map.MapView view = map.findViewById(R.id.mapView);
+        return field.get(view.getMap());
+    }
+
+    private static CinemaNavigationMapActivity openMap() {
+        Intent intent = new Intent().putExtra("cinemaAddress", "深圳市南山区科技南路18号海岸广场4楼")
+                .putExtra("cinema_lat", "22.5410").putExtra("cinema_lng", "113.9530");
+        return start(CinemaNavigationMapActivity.class, intent);
+    }
+
+    @Test
+    public void routeFromTheFixToTheCinemaPerTabAndHandOffToAMapsApp() throws Exception {
+        System.setProperty("location.lat", "22.54");
+        System.setProperty("location.lng", "114.05");
+        System.setProperty("location.city", "深圳市");
+        System.setProperty("location.address", "广东省深圳市福田区福华路1号");
+        CinemaNavigationMapActivity map = openMap();
+        assertEquals("深圳市南山区科技南路18号海岸广场4楼", text(map.getWindow().getDecorView(), R.id.endAddressTv));
+        waitFor(() -> map.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+        assertEquals("TransitRouteOverlay", drawnRoute(map).getClass().getSimpleName());
+
+        TabLayout tabs = map.findViewById(R.id.planTab);
+        tabs.getTabAt(2).select();
+        idle();
+        assertEquals("DrivingRouteOverlay", drawnRoute(map).getClass().getSimpleName());
+        tabs.getTabAt(3).select();
+        idle();
+        assertEquals("WalkingRouteOverlay", drawnRoute(map).getClass().getSimpleName());
+
+        click(map, R.id.navigationBtn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.baiduMapTv));
+        Intent view = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("baidumap://map/direction?destination=name:深圳市南山区科技南路18号海岸广场4楼|latlng:22.5410,113.9530"
+                + "&coord_type=bd09ll&mode=transit&sy=3&index=0&target=1&src=andr.baidu.jukemovice", view.getDataString());
+    }
+
+    @Test
+    public void routeFromAnotherCityIsAMassTransitAndNoCinemaPlaceCloses() throws Exception {
+        System.setProperty("location.lat", "23.13");
+        System.setProperty("location.lng", "113.26");
+        System.setProperty("location.city", "广州市");
+        System.setProperty("location.address", "广东省广州市天河区体育西路2号");
+        CinemaNavigationMapActivity map = openMap();
+        waitFor(() -> map.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+        assertEquals("MassTransitRouteOverlay", drawnRoute(map).getClass().getSimpleName());
+
+        CinemaNavigationMapActivity nowhere = start(CinemaNavigationMapActivity.class, new Intent().putExtra("cinema_lat", "22.5410"));
+        assertTrue(nowhere.isFinishing());
+    }
+}

@@ -1,0 +1,190 @@
+package com.gardavan.jukemovice.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardavan.jukemovice.MainActivity;
+import com.gardavan.jukemovice.R;
+import com.gardavan.jukemovice.ui.activity.LocationActivity;
+import com.gardavan.jukemovice.ui.activity.UploadVideoActivity;
+import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+/** J47: a picked video gets a title and maybe a place, and is uploaded. */
+public class UploadVideoTest extends VideoTestCase {
+
+    /** The media store as the picker leaves it: the picked video's file. */
+    public static class Media extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data"});
+            cursor.addRow(new Object[] {42, path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("location.lat");
+        System.clearProperty("location.lng");
+        System.clearProperty("location.city");
+    }
+
+    /** The upload screen for a video picked from the feed. */
+    private UploadVideoActivity picked(File video) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        logIn();
+        MainActivity main = videoTab();
+        RecyclerView pages = pages(fragment(main, RecommendVideoFragment.class).getView());
+        tap(pages, 0, R.id.uploadVideoBtn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_video));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+
+        Robolectric.buildContentProvider(Media.class).create("media");
+        Media.path = video.getPath();
+        Uri uri = Uri.parse("content://media/external/video/media/42");
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent upload = nextStarted();
+        assertEquals(UploadVideoActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(video.getPath() + " " + uri, upload.getStringExtra("videoPath") + " " + upload.getStringExtra("videoUri"));
+        return start(UploadVideoActivity.class, upload);
+    }
+
+    @Test
+    public void thePickedVideoIsReencodedAndUploadedWithTitleAndPlace() throws Exception {
+        File video = new File(answers.newFolder("DCIM"), "VID_0001.mp4");
+        Files.write(video.toPath(), "video bytes".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("location.lat", "22.54");
+        System.setProperty("location.lng", "114.05");
+        System.setProperty("location.city", "深圳市");
+        UploadVideoActivity screen = picked(video);
+
+        ((EditText) screen.findViewById(R.id.titleEdt)).setText("  ");
+        click(screen, R.id.uploadBtn);
+        assertEquals("请输入标题", toast());
+        assertFalse(screen.findViewById(R.id.loadingLayout).isShown());
+
+        click(screen, R.id.locationBtn);
+        ShadowActivity.IntentForResult where = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(65, where.requestCode);
+        LocationActivity location = start(LocationActivity.class, where.intent);
+        RecyclerView places = location.findViewById(R.id.recyclerView);
+        waitFor(() -> places.getAdapter().getItemCount() == 1);
+        click(places.getLayoutManager().findViewByPosition(0).findViewById(R.id.layout));
+        assertTrue(location.isFinishing());
+        assertEquals(95, shadowOf(location).getResultCode());
+        shadowOf(screen).receiveResult(where.intent, 95, shadowOf(location).getResultIntent());
+        assertEquals("你在哪里", ((TextView) screen.findViewById(R.id.locationTv)).getText().toString());
+
+        String path = video.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "8000000");
+        ((EditText) screen.findViewById(R.id.titleEdt)).setText("首映礼现场");
+        click(screen, R.id.uploadBtn);
+        assertTrue(screen.findViewById(R.id.loadingLayout).isShown());
+
+        Map<String, String> sent = request("Api/video/release");
+        assertEquals("2 tok7 首映礼现场 22.54 114.05 ", sent.get("group_id") + " " + sent.get("token") + " " + sent.get("title")
+                + " " + sent.get("lat") + " " + sent.get("lng") + " " + sent.get("addr"));
+        File output = new File(video.getParent(), sent.get("video"));
+        assertTrue(sent.get("video").matches("\\d+\\.mp4"));
+        assertEquals("video bytes", new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8));
+        waitFor(() -> "上传成功".equals(toast()));
+        assertTrue(screen.isFinishing());
+        assertEquals("上传中…100%", ((TextView) screen.findViewById(R.id.loadingTv)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedUploadStaysOnTheScreen() throws Exception {
+        answer("Api/video/release", "{\"code\":0,\"message\":\"视频过大\",\"content\":{\"is_ok\":false}}");
+        File video = new File(answers.newFolder("DCIM"), "VID_0002.mp4");
+        Files.write(video.toPath(), "video".getBytes(StandardCharsets.UTF_8));
+        UploadVideoActivity screen = picked(video);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        ((EditText) screen.findViewById(R.id.titleEdt)).setText("片尾彩蛋");
+        click(screen, R.id.uploadBtn);
+        assertEquals("", request("Api/video/release").get("lat"));
+        waitFor(() -> "视频过大".equals(toast()));
+        assertFalse(screen.isFinishing());
+        assertFalse(screen.findViewById(R.id.loadingLayout).isShown());
+    }
+
+    @Test
+    public void anEmptySearchDoesNothingAndAWordAsksTheMapSearch() {
+        System.setProperty("location.lat", "22.54");
+        System.setProperty("location.lng", "114.05");
+        System.setProperty("location.city", "深圳市");
+        LocationActivity location = start(LocationActivity.class, null);
+        RecyclerView places = location.findViewById(R.id.recyclerView);
+        waitFor(() -> places.getAdapter().getItemCount() == 1);
+
+        ((EditText) location.findViewById(R.id.search_edt)).setText(" ");
+        click(location, R.id.search_btn);
+        assertTrue(location.presenter.mSuggestionSearch == null);
+        assertEquals(1, places.getAdapter().getItemCount());
+
+        ((EditText) location.findViewById(R.id.search_edt)).setText("影城");
+        click(location, R.id.search_btn);
+        // The map search finds nothing here: the list is emptied.
+        waitFor(() -> places.getAdapter().getItemCount() == 0);
+        assertEquals("深圳市", location.presenter.cityName);
+        assertFalse(location.findViewById(R.id.loadingLayout).isShown());
+    }
+}
