@@ -3,13 +3,7 @@ package com.gardavan.jukemovice.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +12,6 @@ import android.widget.TextView;
 import com.gardavan.jukemovice.AppTestCase;
 import com.gardavan.jukemovice.util.SPUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,55 +67,17 @@ public abstract class AccountTestCase extends AppTestCase {
         return new SPUtils(app).getBoolean("is_login", false);
     }
 
-    /** The gallery's answer to a pick: a content Uri whose _data column is a picture file. */
-    public static class Pictures extends ContentProvider {
-        static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{file.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** Answers the activity's pending picture pick with a picture file of that name. */
     protected void pick(Activity activity, String name) throws Exception {
-        Pictures.file = answers.newFile(name);
-        Files.write(Pictures.file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        Robolectric.setupContentProvider(Pictures.class, "pictures");
+        File file = answers.newFile(name);
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         // Each granted storage permission opens the gallery once; the last pick is answered.
         Intent pick = null;
         for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             if (Intent.ACTION_PICK.equals(next.intent.getAction())) pick = next.intent;
         }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://pictures/" + name)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(fromGallery(file)));
         idle();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,22 +20,6 @@ import org.robolectric.annotation.Config;
 /** Helpers for the film screens' tests: texts on screen, fragments, list rows and banners. */
 @Config(qualifiers = "w360dp-h720dp")
 abstract class FilmTestCase extends AppTestCase {
-
-    /** The texts that the shown views under root show (empty ones left out), joined with " | ". */
-    static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        if (root instanceof TextView && root.isShown() && ((TextView) root).length() > 0) {
-            all.append(((TextView) root).getText()).append(" | ");
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
     void waitForText(View root, String text) {
         waitFor(() -> texts(root).contains(text));

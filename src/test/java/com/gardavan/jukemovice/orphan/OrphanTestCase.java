@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,22 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
  * their code reads, fragments are put in a plain activity with the arguments their code reads.
  */
 abstract class OrphanTestCase extends AppTestCase {
-
-    /** The texts that the shown views under root show, joined with " | ". */
-    static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        if (root instanceof TextView && root.isShown() && ((TextView) root).length() > 0) {
-            all.append(((TextView) root).getText()).append(" | ");
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
     static String text(View view) {
         return ((TextView) view).getText().toString();

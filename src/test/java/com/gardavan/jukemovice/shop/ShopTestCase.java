@@ -30,22 +30,6 @@ abstract class ShopTestCase extends AppTestCase {
         ShadowToast.reset();
     }
 
-    /** The texts that the shown views under root show, empty ones left out, joined with " | ". */
-    static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        if (root instanceof TextView && root.isShown() && ((TextView) root).length() > 0) {
-            all.append(((TextView) root).getText()).append(" | ");
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -1,6 +1,5 @@
 package com.gardavan.jukemovice.start;
 
-import static com.gardavan.jukemovice.start.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -40,20 +40,6 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h720dp")
 public class MainActivityTest extends AppTestCase {
 
-    /** The texts that the views under root show, joined with " | ". */
-    static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) all.append(((TextView) root).getText()).append(" | ");
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     private void waitForText(Activity activity, String text) {
         waitFor(() -> texts(activity).contains(text));
     }

@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.EditText;
@@ -27,7 +23,6 @@ import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -40,42 +35,6 @@ import java.util.Map;
 /** J47: a picked video gets a title and maybe a place, and is uploaded. */
 public class UploadVideoTest extends VideoTestCase {
 
-    /** The media store as the picker leaves it: the picked video's file. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data"});
-            cursor.addRow(new Object[] {42, path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @After
     public void clearLocation() {
@@ -94,9 +53,7 @@ public class UploadVideoTest extends VideoTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_video));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 
-        Robolectric.buildContentProvider(Media.class).create("media");
-        Media.path = video.getPath();
-        Uri uri = Uri.parse("content://media/external/video/media/42");
+        Uri uri = fromGallery(video);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         Intent upload = nextStarted();
         assertEquals(UploadVideoActivity.class.getName(), upload.getComponent().getClassName());

@@ -1,11 +1,9 @@
 package com.gardavan.jukemovice.video;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,19 +22,6 @@ import java.lang.reflect.Field;
 /** The video screens: the home screen's video tab and the full-screen players. */
 @Config(qualifiers = "w360dp-h720dp")
 public abstract class VideoTestCase extends AppTestCase {
-
-    static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) all.append(((TextView) root).getText()).append(" | ");
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
     /** The home screen with the video tab open and the first recommended video shown. */
     MainActivity videoTab() {
