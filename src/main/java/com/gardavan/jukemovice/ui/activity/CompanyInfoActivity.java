@@ -88,9 +88,9 @@ public class CompanyInfoActivity extends MvpActivity<CompanyInfoPresenter> {
                 break;
             case R.id.uploadBusinessLicenseIv:
                 rxPermissions
-                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                                 intent2.setType("image/*");
                                 // Request code 0 marks the result as the business license in
@@ -103,9 +103,9 @@ public class CompanyInfoActivity extends MvpActivity<CompanyInfoPresenter> {
                 break;
             case R.id.uploadCardFrontIv:
                 rxPermissions
-                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                                 intent2.setType("image/*");
                                 // Request code 1 marks the result as the ID card front.
@@ -117,9 +117,9 @@ public class CompanyInfoActivity extends MvpActivity<CompanyInfoPresenter> {
                 break;
             case R.id.uploadCardBackIv:
                 rxPermissions
-                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                                 intent2.setType("image/*");
                                 // Request code 2 marks the result as the ID card back.

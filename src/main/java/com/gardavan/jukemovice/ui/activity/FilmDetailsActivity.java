@@ -43,7 +43,6 @@ import com.gardavan.jukemovice.util.DateUtil;
 import com.gardavan.jukemovice.util.ToastUtil;
 import com.gardavan.jukemovice.util.UIUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -210,10 +209,10 @@ public class FilmDetailsActivity extends MvpActivity<FilmDetailsPresenter> {
                 break;
             case R.id.shareBtn://分享
                 //检测用户权限
-                rxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Permission>() {
+                rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             ShareFilmDialog dialog = new ShareFilmDialog(FilmDetailsActivity.this);
                             dialog.setOnDialogClickListener(new ShareFilmDialog.OnDialogClickListener() {
                                 @Override

@@ -91,9 +91,9 @@ public class ScanActivity extends MvpActivity<ScanPresenter> implements QRCodeVi
                 // for each of the two permissions. The picker may open, or the toast may show,
                 // once per entry.
                 rxPermissions
-                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 Intent intent = new Intent(Intent.ACTION_PICK);
                                 intent.setType("image/*");
                                 // Request code 50 is matched in onActivityResult.

@@ -131,9 +131,9 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> {
             case R.id.headLayout:
                 // Both storage permissions are asked before opening the gallery. The picked image
                 // comes back in onActivityResult under request code 50.
-                rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 //用户已经同意该权限
                                 Intent intent = new Intent(Intent.ACTION_PICK);
                                 intent.setType("image/*");

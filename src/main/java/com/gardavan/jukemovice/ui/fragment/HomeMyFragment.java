@@ -328,11 +328,11 @@ public class HomeMyFragment extends MvpFragment<HomeMyPresenter> implements Exit
      * 显示分享框
      */
     private void showShareDialog() {
-        rxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Permission>() {
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
-                    // A new share dialog is built for each granted result. Every platform button
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
+                    // The share dialog opens once the permission is granted. Every platform button
                     // shares the same web link, title, thumbnail and description.
                     final ShareFilmDialog dialog = new ShareFilmDialog(getActivity());
                     dialog.setOnDialogClickListener(new ShareFilmDialog.OnDialogClickListener() {

@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,11 +119,11 @@ public class NotUsedCouponFragment extends MvpFragment<NotUsedCouponPresenter> {
                 break;
             case R.id.scanIv://扫描使用
 
-                rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(new Consumer<Permission>() {
+                rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Permission permission) throws Exception {
-                                if (permission.granted) {
+                            public void accept(Boolean granted) throws Exception {
+                                if (granted) {
                                     Intent intent = new Intent(getActivity(), ScanActivity.class);
                                     startActivityForResult(intent, 100);
                                 } else {

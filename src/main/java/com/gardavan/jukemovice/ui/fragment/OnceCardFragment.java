@@ -113,9 +113,9 @@ public class OnceCardFragment extends MvpFragment<OnceCardPresenter> {
             case R.id.scanIv:
                 // requestEach emits one result per permission, so this callback runs separately
                 // for each of the three.
-                rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> {
-                            if (permission.granted) {// 用户已经同意该权限
+                rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            if (granted) {// 用户已经同意该权限
                                 Intent openCameraIntent = new Intent(getActivity(), ScanActivity.class);
                                 // Request code 100 is the one onActivityResult checks before
                                 // refreshing.

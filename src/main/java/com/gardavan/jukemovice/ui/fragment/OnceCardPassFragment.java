@@ -131,9 +131,9 @@ public class OnceCardPassFragment extends MvpFragment<OnceCardPresenter> {
             case R.id.scanIv:
                 // Request code 100 is matched in onActivityResult, where result 101 triggers a
                 // refresh.
-                rxPermissions.requestEach("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                rxPermissions.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                        .subscribe(granted -> {
+                            if (granted) {
                                 Intent intent = new Intent(getActivity(), ScanActivity.class);
                                 startActivityForResult(intent, 100);
                             } else {
