@@ -352,7 +352,7 @@ public class ChooseCinemaActivity extends MvpActivity<ChooseCinemaPresenter> {
                         });
                         dialog.show();
                         dialog.setRightBtnTv(getString(R.string.open));
-                        dialog.setTitle(getString(R.string.no_location_service));
+                        dialog.setTitleTv(getString(R.string.no_location_service));
                         dialog.setRemindTv(getString(R.string.no_location_service_content));
                         break;
 
