@@ -6,6 +6,13 @@
  * wins), and with 404 when none has it. The files hold the whole answer, the {code, message,
  * content} envelope included. It holds no business logic. It keeps each request it received (path
  * and fields) so that a test can read what the app sent.
+ *
+ * A file may write a time relative to the moment it is served (only a notation, so that showtimes
+ * and pay-by deadlines stay ahead): {{now+N}} or {{now-N}} is now plus or minus N seconds (N may
+ * end in d, h or m for days, hours or minutes), {{day+D HH:mm}} (or day-D) that time on the local
+ * date today plus D days; each gives epoch seconds, or with |pattern (a SimpleDateFormat pattern,
+ * Chinese names) that text, e.g. {{day+1 19:40|yyyy-MM-dd HH:mm}}. Local means the JVM's default
+ * time zone, which the app uses too.
  */
 package server;
 
@@ -21,10 +28,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -35,21 +48,14 @@ public final class BackendStandIn {
     /** The stand-in's own data folder. */
     public static final File DATA = new File("stubs/server/data");
 
-    /** One request as received: its path (without the leading slash), fields and raw body. */
+    /** One request as received: its path (without the leading slash) and fields. */
     public static final class Request {
         public final String path;
         public final Map<String, String> fields;
-        public final String body;
 
-        Request(String path, Map<String, String> fields, String body) {
+        Request(String path, Map<String, String> fields) {
             this.path = path;
             this.fields = fields;
-            this.body = body;
-        }
-
-        @Override
-        public String toString() {
-            return path + " " + fields;
         }
     }
 
@@ -97,13 +103,13 @@ public final class BackendStandIn {
         } else if (type.startsWith("multipart/")) {
             parseMultipart(body, fields);
         }
-        requests.add(new Request(path, fields, body));
+        requests.add(new Request(path, fields));
 
         byte[] answer = null;
         for (File folder : dataFolders) {
             File file = new File(folder, path + ".json");
             if (file.isFile()) {
-                answer = Files.readAllBytes(file.toPath());
+                answer = times(Files.readString(file.toPath())).getBytes(StandardCharsets.UTF_8);
                 break;
             }
         }
@@ -112,6 +118,25 @@ public final class BackendStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             if (answer != null) out.write(answer);
         }
+    }
+
+    private static final Pattern TIME = Pattern.compile(
+            "\\{\\{(?:now([+-]\\d+)([dhm]?)|day([+-]\\d+) (\\d\\d:\\d\\d))(?:\\|([^}]*))?}}");
+
+    /** The text with each of its {{now...}} and {{day...}} times written out (see the top). */
+    private static String times(String text) {
+        return TIME.matcher(text).replaceAll(m -> {
+            long seconds;
+            if (m.group(1) != null) {
+                int unit = switch (m.group(2)) { case "d" -> 86400; case "h" -> 3600; case "m" -> 60; default -> 1; };
+                seconds = System.currentTimeMillis() / 1000 + Long.parseLong(m.group(1)) * unit;
+            } else {
+                seconds = LocalDate.now().plusDays(Long.parseLong(m.group(3))).atTime(LocalTime.parse(m.group(4)))
+                        .atZone(ZoneId.systemDefault()).toEpochSecond();
+            }
+            return Matcher.quoteReplacement(m.group(5) == null ? String.valueOf(seconds)
+                    : new SimpleDateFormat(m.group(5), Locale.CHINA).format(new Date(seconds * 1000)));
+        });
     }
 
     private static void parseForm(String form, Map<String, String> fields) {

@@ -3,7 +3,7 @@ package com.baidu.location;
 
 public class BDLocation {
     private final double latitude = Double.parseDouble(System.getProperty("location.lat"));
-    private final double longitude = Double.parseDouble(System.getProperty("location.lng"));
+    private final double longitude = Double.parseDouble(System.getProperty("location.lng", "0"));
     private final String province = System.getProperty("location.province");
     private final String city = System.getProperty("location.city");
     private final String district = System.getProperty("location.district");

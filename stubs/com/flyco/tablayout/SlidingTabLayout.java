@@ -49,10 +49,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private OnTabSelectListener tabSelectListener;
     private OnPageSelectedClick pageSelectedClick;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -63,18 +59,18 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         indicatorPaint.setColor(SELECTED_COLOR);
     }
 
-    public void setViewPager(ViewPager vp, String[] titles) {
-        viewPager = vp;
+    public void setViewPager(ViewPager pager, String[] titles) {
+        viewPager = pager;
         this.titles = titles;
-        vp.removeOnPageChangeListener(this);
-        vp.addOnPageChangeListener(this);
+        pager.removeOnPageChangeListener(this);
+        pager.addOnPageChangeListener(this);
         notifyDataSetChanged();
     }
 
     /** Also gives the pager an adapter over the fragments. */
-    public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
-        vp.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
-        setViewPager(vp, titles);
+    public void setViewPager(ViewPager pager, String[] titles, FragmentActivity activity, ArrayList<Fragment> fragments) {
+        pager.setAdapter(new FragmentsAdapter(activity.getSupportFragmentManager(), fragments));
+        setViewPager(pager, titles);
     }
 
     /** Rebuilds the tabs from the titles. */
@@ -236,15 +232,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         void OnPageSelected(int position);
     }
 
-    private static class InnerPagerAdapter extends FragmentPagerAdapter {
+    private static class FragmentsAdapter extends FragmentPagerAdapter {
 
         private final ArrayList<Fragment> fragments;
-        private final String[] titles;
 
-        InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
-            super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        FragmentsAdapter(FragmentManager manager, ArrayList<Fragment> fragments) {
+            super(manager, BEHAVIOR_SET_USER_VISIBLE_HINT);
             this.fragments = fragments;
-            this.titles = titles;
         }
 
         @Override
@@ -256,11 +250,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
         }
     }
 }

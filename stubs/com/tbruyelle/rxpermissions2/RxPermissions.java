@@ -53,7 +53,7 @@ public class RxPermissions {
             List<String> missing = new ArrayList<>();
             for (String name : new LinkedHashSet<>(Arrays.asList(permissions))) {
                 if (ContextCompat.checkSelfPermission(host, name) == PackageManager.PERMISSION_GRANTED) {
-                    emitter.onNext(new Permission(name, true, false));
+                    emitter.onNext(new Permission(true, false));
                 } else {
                     missing.add(name);
                 }
@@ -97,7 +97,7 @@ public class RxPermissions {
             pending.remove(requestCode);
             for (int i = 0; i < permissions.length; i++) {
                 boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                emitter.onNext(new Permission(permissions[i], granted,
+                emitter.onNext(new Permission(granted,
                         !granted && shouldShowRequestPermissionRationale(permissions[i])));
             }
             emitter.onComplete();

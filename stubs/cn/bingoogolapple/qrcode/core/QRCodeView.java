@@ -20,7 +20,7 @@ import java.io.InputStream;
 
 public abstract class QRCodeView extends RelativeLayout {
 
-    protected Delegate mDelegate;
+    private Delegate delegate;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
+        this.delegate = delegate;
     }
 
     /** No camera in the stand-in. */
@@ -49,7 +49,7 @@ public abstract class QRCodeView extends RelativeLayout {
 
     public void onDestroy() {
         stopCamera();
-        mDelegate = null;
+        delegate = null;
     }
 
     public void decodeQRCode(final String picturePath) {
@@ -67,8 +67,8 @@ public abstract class QRCodeView extends RelativeLayout {
             Bitmap bitmap = read(picturePath, options);
             final String result = bitmap == null ? null : decode(bitmap);
             mainHandler.post(() -> {
-                if (mDelegate != null) {
-                    mDelegate.onScanQRCodeSuccess(result);
+                if (delegate != null) {
+                    delegate.onScanQRCodeSuccess(result);
                 }
             });
         }).start();
@@ -77,7 +77,7 @@ public abstract class QRCodeView extends RelativeLayout {
     private static Bitmap read(String path, BitmapFactory.Options options) {
         try (InputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             return null;
         }
     }

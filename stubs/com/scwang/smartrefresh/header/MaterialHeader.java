@@ -13,15 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class MaterialHeader extends FrameLayout implements RefreshHeader {
 
     private final ProgressBar progress;
-
-    public MaterialHeader(Context context) {
-        this(context, null);
-    }
 
     public MaterialHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,11 +37,5 @@ public class MaterialHeader extends FrameLayout implements RefreshHeader {
     @Override
     public View getView() {
         return this;
-    }
-
-    @NonNull
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Translate;
     }
 }

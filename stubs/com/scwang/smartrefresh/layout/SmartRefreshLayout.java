@@ -39,8 +39,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static final int IDLE = 0, REFRESHING = 1, LOADING = 2;
 
-    private static DefaultRefreshInitializer sInitializer;
-    private static DefaultRefreshFooterCreator sFooterCreator;
+    private static DefaultRefreshInitializer defaultInitializer;
+    private static DefaultRefreshFooterCreator defaultFooterCreator;
 
     private RefreshHeader header;
     private RefreshFooter footer;
@@ -63,25 +63,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int dragging;
     private final ViewTreeObserver.OnScrollChangedListener scrollChanged = this::checkAutoLoadMore;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 60 * context.getResources().getDisplayMetrics().density;
-        if (sInitializer != null) {
-            sInitializer.initialize(context, this);
+        if (defaultInitializer != null) {
+            defaultInitializer.initialize(context, this);
         }
     }
 
     public static void setDefaultRefreshInitializer(DefaultRefreshInitializer initializer) {
-        sInitializer = initializer;
+        defaultInitializer = initializer;
     }
 
     public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
-        sFooterCreator = creator;
+        defaultFooterCreator = creator;
     }
 
     @Override
@@ -97,8 +93,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 content = child;
             }
         }
-        if (footer == null && sFooterCreator != null) {
-            footer = sFooterCreator.createRefreshFooter(getContext(), this);
+        if (footer == null && defaultFooterCreator != null) {
+            footer = defaultFooterCreator.createRefreshFooter(getContext(), this);
             addView(footer.getView());
         }
         applyPrimaryColors();

@@ -1,13 +1,11 @@
-/* Stand-in for Banner 1.x's ImageLoader (not served): loads a banner picture into a plain ImageView. */
+/* Stand-in for Banner 1.x's ImageLoader (not served; Banner 2.x has no loader package): the base of
+ * the app's banner image loaders, which show a banner's picture in an ImageView. */
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+public abstract class ImageLoader {
 
-    @Override
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

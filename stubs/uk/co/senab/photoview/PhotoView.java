@@ -1,6 +1,7 @@
 /*
  * Stand-in for PhotoView 1.3.x (not served in a version with onOutsidePhotoTap): an ImageView that
- * tells a tap on the drawn picture (its bounds mapped through the image matrix) from a tap outside it.
+ * tells a tap on the drawn picture (its bounds mapped through the image matrix) from a tap outside it;
+ * it does not zoom.
  */
 package uk.co.senab.photoview;
 

@@ -1,5 +1,11 @@
-/* Stand-in for SmartRefreshLayout 1.1.x (not served): the view shown while refreshing. */
+/* Stand-in for SmartRefreshLayout 1.1.x (not served): the header view of the refresh layout, shown while refreshing. */
 package com.scwang.smartrefresh.layout.api;
 
-public interface RefreshHeader extends RefreshInternal {
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface RefreshHeader {
+    @NonNull
+    View getView();
 }

@@ -13,8 +13,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class ClassicsFooter extends TextView implements RefreshFooter {
 
-    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
-
     public ClassicsFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
@@ -23,8 +21,8 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         setText("正在加载...");
     }
 
+    /** The footer always moves with the content here. */
     public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
-        spinnerStyle = style;
         return this;
     }
 
@@ -32,11 +30,5 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     @Override
     public View getView() {
         return this;
-    }
-
-    @NonNull
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return spinnerStyle;
     }
 }

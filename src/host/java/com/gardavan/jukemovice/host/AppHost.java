@@ -10,9 +10,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.BackendStandIn;
@@ -61,9 +62,8 @@ import server.BackendStandIn;
  * System properties: host.data (the stand-in's data folders, comma-separated; its own by default),
  * host.steps (steps separated by ';': "wait 3", "tap idName [n]", "tapText 文字", "type idName
  * text", "touch idName x y" (dp in the view), "longPress idName", "swipe idName up|down",
- * "scroll idName position", "back", "relaunch",
- * "pick picture.png" (the gallery's answer), "wechat errCode [code]" (WeChat's answer: with a
- * code a sign-in, else a payment); default "wait 6"). With location.lat set, the
+ * "scroll idName position", "back", "relaunch", "pick picture.png" (the gallery's answer),
+ * "wechat errCode code" (WeChat's sign-in answer); default "wait 6"). With location.lat set, the
  * device's location is switched on. The location stand-in reads location.* (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,19 +229,19 @@ public class AppHost {
             }
             case "pick": {
                 // The user picks this picture in the gallery that the app asked for last.
+                if (outside == null) throw new IllegalStateException("nothing asked for a picture");
                 Gallery.path = new File(rest).getAbsolutePath();
                 Robolectric.setupContentProvider(Gallery.class, "host.media");
                 shadowOf(outside.caller.controller.get()).receiveResult(outside.request.intent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.parse("content://host.media/images/" + ++shots)));
+                        new Intent().setData(Uri.parse("content://host.media/images/" + Gallery.path.hashCode())));
                 break;
             }
             case "wechat": {
-                // WeChat hands its answer back: a sign-in answer (with a code) to WXEntryActivity,
-                // a pay answer to WXPayEntryActivity.
+                // WeChat hands its sign-in answer back to WXEntryActivity. (A payment's answer
+                // only a test gives: here nothing is paid.)
                 String[] args = rest.split(" ");
-                Intent answer = new Intent().putExtra("errCode", Integer.parseInt(args[0]));
-                if (args.length > 1) answer.putExtra("code", args[1]);
-                answer.setClassName(app, app.getPackageName() + (args.length > 1 ? ".wxapi.WXEntryActivity" : ".wxapi.WXPayEntryActivity"));
+                Intent answer = new Intent().putExtra("errCode", Integer.parseInt(args[0])).putExtra("code", args[1]);
+                answer.setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity");
                 launch(answer, null, null);
                 break;
             }
@@ -373,7 +373,7 @@ public class AppHost {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             Object[] row = new Object[projection.length];
-            java.util.Arrays.fill(row, path);
+            Arrays.fill(row, path);
             cursor.addRow(row);
             return cursor;
         }

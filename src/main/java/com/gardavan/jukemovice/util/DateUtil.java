@@ -48,7 +48,8 @@ public class DateUtil {
         Calendar end = Calendar.getInstance();
         end.setTimeInMillis(endTime);
         int years = end.get(Calendar.YEAR) - start.get(Calendar.YEAR);
-        if (end.get(Calendar.DAY_OF_YEAR) < start.get(Calendar.DAY_OF_YEAR)) {
+        if (end.get(Calendar.MONTH) * 100 + end.get(Calendar.DAY_OF_MONTH)
+                < start.get(Calendar.MONTH) * 100 + start.get(Calendar.DAY_OF_MONTH)) {
             years--;
         }
         return String.valueOf(years);

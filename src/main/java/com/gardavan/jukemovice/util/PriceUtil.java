@@ -19,7 +19,7 @@ public class PriceUtil {
      * 四舍五入到两位小数的价格
      */
     public static double toPriceDouble(double price) {
-        return new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

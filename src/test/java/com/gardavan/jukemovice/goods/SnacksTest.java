@@ -101,7 +101,7 @@ public class SnacksTest extends AppTestCase {
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals("11", payIntent.getStringExtra("cinema_id"));
         assertEquals("G2701160012", payIntent.getStringExtra("order_id"));
-        assertEquals("1800094500", payIntent.getStringExtra("expire_time"));
+        assertEquals(System.currentTimeMillis() / 1000 + 15 * 60, Long.parseLong(payIntent.getStringExtra("expire_time")), 60);
         answer("tpp/api/v1/orderInfo", "{\"code\":0,\"content\":{\"remain\":100.0,\"price\":69.0,"
                 + "\"origin_price\":69.0,\"use_coupon_num\":0,\"ticket_info\":{}}}");
         PayActivity pay = start(PayActivity.class, payIntent);

@@ -70,7 +70,8 @@ public class TicketOrdersTest extends AppTestCase {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("11", pay.getStringExtra("cinema_id"));
         assertEquals("T2701160018", pay.getStringExtra("order_id"));
-        assertEquals("1800094500", pay.getStringExtra("expire_time"));
+        // The order's deadline, 10 minutes on.
+        assertEquals(System.currentTimeMillis() / 1000 + 10 * 60, Long.parseLong(pay.getStringExtra("expire_time")), 60);
         assertEquals(false, pay.getBooleanExtra("not_unlock", true));
     }
 

@@ -38,7 +38,7 @@ public class FilmOrderActivityTest extends OrphanTestCase {
 
         click(row(list, 0, R.id.payBtn));
         Intent pay = started(PayActivity.class);
-        assertEquals("1800094500", pay.getStringExtra("expire_time"));
+        assertEquals(System.currentTimeMillis() / 1000 + 10 * 60, Long.parseLong(pay.getStringExtra("expire_time")), 60);
         assertEquals("T2701160018", pay.getStringExtra("order_id"));
         assertEquals("11", pay.getStringExtra("cinema_id"));
         assertFalse(pay.getBooleanExtra("not_unlock", true));

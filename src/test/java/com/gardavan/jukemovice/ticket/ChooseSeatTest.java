@@ -84,7 +84,8 @@ public class ChooseSeatTest extends AppTestCase {
         assertEquals("S2701161030", sent.get("schedule_id"));
         assertEquals("11", sent.get("cinema_id"));
         assertEquals("星河漫游", ((TextView) seats.findViewById(R.id.filmName)).getText().toString());
-        assertEquals("01月16日 10:30-12:38  国语 2D", ((TextView) seats.findViewById(R.id.filmPlayTimeInfo)).getText().toString());
+        String tomorrow = CinemaScheduleTest.day(1, "'明天 'MM月dd日");
+        assertEquals(tomorrow + " 10:30-12:38  国语 2D", ((TextView) seats.findViewById(R.id.filmPlayTimeInfo)).getText().toString());
         assertEquals("请先选座", confirmText());
         assertFalse(seats.findViewById(R.id.confirmSeatBtn).isEnabled());
 
@@ -104,7 +105,7 @@ public class ChooseSeatTest extends AppTestCase {
         assertEquals("0305", list.get(1).ext_id);
         assertEquals("39.90", list.get(1).seatPrice);
         assertEquals("星河漫游", order.getStringExtra("filmName"));
-        assertEquals("01月16日", order.getStringExtra("filmDate"));
+        assertEquals(tomorrow, order.getStringExtra("filmDate"));
         assertEquals(" 10:30-12:38 ", order.getStringExtra("filmTime"));
         assertEquals("星光影城（南山店）", order.getStringExtra("cinema_name"));
         assertEquals("P501", order.getStringExtra("play_id"));

@@ -33,6 +33,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.Map;
 
 /** J21 a cinema's schedule, J22 the route to the cinema. */
@@ -55,6 +58,11 @@ public class CinemaScheduleTest extends AppTestCase {
         return new Intent().putExtra("city_code", "440300").putExtra("cinema_id", 11)
                 .putExtra("cinema_name", "星光影城（南山店）").putExtra("cinema_address", "深圳市南山区科技南路18号海岸广场4楼")
                 .putExtra("cinema_lat", "22.5410").putExtra("cinema_lng", "113.9530").putExtra("cinema_phone", "0755-86001234");
+    }
+
+    /** Today plus days, in the pattern (the data's shows are on the three days from tomorrow). */
+    static String day(int days, String pattern) {
+        return DateTimeFormatter.ofPattern(pattern, Locale.CHINA).format(LocalDate.now().plusDays(days));
     }
 
     private static String text(View root, int id) {
@@ -88,10 +96,10 @@ public class CinemaScheduleTest extends AppTestCase {
         SlidingTabLayout tabs = schedule.findViewById(R.id.tabLayout);
         ViewPager pager = schedule.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("周六\n01月16日", tabs.getTitleView(0).getText().toString());
+        assertEquals(day(1, "EEE'\n明天'MM月dd日"), tabs.getTitleView(0).getText().toString());
         idle();
         RecyclerView day = shownPage(pager);
-        // The 00:30 show of the 17th belongs to the evening of the 16th.
+        // The 00:30 show of the day after tomorrow belongs to the evening of tomorrow.
         assertEquals(3, day.getAdapter().getItemCount());
         assertEquals("00:30", text(row(day, 2), R.id.startTimeTv));
         assertEquals(View.VISIBLE, row(day, 2).findViewById(R.id.nextDayPlay).getVisibility());
@@ -124,7 +132,7 @@ public class CinemaScheduleTest extends AppTestCase {
 
     @Test
     public void aFilmAndDayChosenBeforeAreShownFirst() {
-        Intent intent = cinema11().putExtra("movie_id", "1003").putExtra("tab", "周日\n01月17日");
+        Intent intent = cinema11().putExtra("movie_id", "1003").putExtra("tab", day(2, "EEE'\n后天'MM月dd日"));
         CinemaFilmActivity schedule = start(CinemaFilmActivity.class, intent);
         assertEquals("1003", request("tpp/api/v1/cinemaSchedules").get("show_id"));
         View root = schedule.getWindow().getDecorView();

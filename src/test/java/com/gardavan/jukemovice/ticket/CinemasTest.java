@@ -223,10 +223,11 @@ public class CinemasTest extends AppTestCase {
         assertEquals("¥39.90", text(row(list, 0), R.id.priceTv));
 
         SlidingTabLayout tabs = choose.findViewById(R.id.tabLayout);
-        assertEquals("周日\n01月17日", tabs.getTitleView(1).getText().toString());
+        String dayAfter = CinemaScheduleTest.day(2, "EEE'\n后天'MM月dd日");
+        assertEquals(dayAfter, tabs.getTitleView(1).getText().toString());
         server.requests.clear();
         click((View) tabs.getTitleView(1).getParent());
-        assertEquals("2027-01-17", request("tpp/api/v1/showCinemas").get("show_date"));
+        assertEquals(CinemaScheduleTest.day(2, "yyyy-MM-dd"), request("tpp/api/v1/showCinemas").get("show_date"));
         // The areas are cleared on the tap and come back with the answer.
         RecyclerView areas = choose.findViewById(R.id.recycleArea);
         waitFor(() -> areas.getAdapter().getItemCount() == 4);
@@ -244,7 +245,7 @@ public class CinemasTest extends AppTestCase {
         assertEquals(CinemaFilmActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals(12, schedule.getIntExtra("cinema_id", -1));
         assertEquals("1001", schedule.getStringExtra("movie_id"));
-        assertEquals("周日\n01月17日", schedule.getStringExtra("tab"));
+        assertEquals(dayAfter, schedule.getStringExtra("tab"));
 
         // Another city: asked for without changing the saved one.
         click(choose, R.id.cityBtn);

@@ -112,7 +112,8 @@ public class OrderPayTest extends AppTestCase {
         assertEquals("星光影城（南山店）", pay.getStringExtra("cinema_name"));
         assertEquals("T2701160018", pay.getStringExtra("order_id"));
         assertEquals("LK20270116a8f3c2", pay.getStringExtra("lock_seat_apply_key"));
-        assertEquals("1800094500", pay.getStringExtra("expire_time"));
+        // The lock's deadline, 15 minutes on.
+        assertEquals(System.currentTimeMillis() / 1000 + 15 * 60, Long.parseLong(pay.getStringExtra("expire_time")), 60);
     }
 
     @Test

@@ -6,32 +6,32 @@ import java.util.List;
 
 public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
 
-    protected boolean mExpandable = false;
-    protected List<T> mSubItems;
+    private boolean expanded;
+    private List<T> subItems;
 
     @Override
     public boolean isExpanded() {
-        return mExpandable;
+        return expanded;
     }
 
     @Override
     public void setExpanded(boolean expanded) {
-        mExpandable = expanded;
+        this.expanded = expanded;
     }
 
     @Override
     public List<T> getSubItems() {
-        return mSubItems;
+        return subItems;
     }
 
     public T getSubItem(int position) {
-        return mSubItems.get(position);
+        return subItems.get(position);
     }
 
     public void addSubItem(T subItem) {
-        if (mSubItems == null) {
-            mSubItems = new ArrayList<>();
+        if (subItems == null) {
+            subItems = new ArrayList<>();
         }
-        mSubItems.add(subItem);
+        subItems.add(subItem);
     }
 }

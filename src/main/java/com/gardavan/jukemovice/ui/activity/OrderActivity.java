@@ -861,9 +861,10 @@ public class OrderActivity extends MvpActivity<OrderPresenter> implements Choose
                     String orderArray = TextUtils.join(",", orderBeanResultBean.content.orderform);
 
                     Intent intent = new Intent(OrderActivity.this, PayActivity.class);
-                    intent.putExtra("cinema_id", presenter.cinemaId);
+                    intent.putExtra("cinema_id", "" + presenter.cinemaId);
                     intent.putExtra("cinema_name", getIntent().getStringExtra("cinema_name"));
-                    intent.putExtra("orderId", orderArray);
+                    intent.putExtra("order_id", orderArray);
+                    intent.putExtra("expire_time", orderBeanResultBean.content.expire_time);
                     intent.putExtra("isEndorse", getIntent().getBooleanExtra("isEndorse", false));
                     intent.putExtra("endorse_order_id", getIntent().getStringExtra("endorse_order_id"));
                     String type = "";

@@ -87,9 +87,6 @@ public class ScanActivity extends MvpActivity<ScanPresenter> implements QRCodeVi
                 finish();
                 break;
             case R.id.photos:
-                // requestEach emits one Permission per requested name, so this handler runs once
-                // for each of the two permissions. The picker may open, or the toast may show,
-                // once per entry.
                 rxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(granted -> {

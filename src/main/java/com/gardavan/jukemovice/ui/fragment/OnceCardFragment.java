@@ -111,8 +111,6 @@ public class OnceCardFragment extends MvpFragment<OnceCardPresenter> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.scanIv:
-                // requestEach emits one result per permission, so this callback runs separately
-                // for each of the three.
                 rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {// 用户已经同意该权限
@@ -150,7 +148,8 @@ public class OnceCardFragment extends MvpFragment<OnceCardPresenter> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.bottomLayout:
+                    case R.id.pullCheckbox:
+                    case R.id.detailTv:
                         // This toggles the expanded state. Both detail requests below are sent on
                         // expand and on collapse alike.
                         if (((OnceCardEntity) presenter.cardEntityList.get(position)).isExpanded()) {

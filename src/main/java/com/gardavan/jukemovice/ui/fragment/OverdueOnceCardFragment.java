@@ -133,7 +133,8 @@ public class OverdueOnceCardFragment extends MvpFragment<OnceCardPresenter> {
                     // Toggles the card's detail row, then asks for its cinemas and films. Both
                     // replies fill the lists only while they are empty, so toggling again does not
                     // replace data already shown.
-                    case R.id.bottomLayout:
+                    case R.id.pullCheckbox:
+                    case R.id.detailTv:
                         if (((OnceCardEntity) presenter.cardEntityList.get(position)).isExpanded()) {
                             adapter.collapse(position, false);
                         } else {

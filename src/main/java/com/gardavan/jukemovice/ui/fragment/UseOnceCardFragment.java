@@ -106,8 +106,9 @@ public class UseOnceCardFragment extends MvpFragment<OnceCardPresenter> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.bottomLayout:
-                        // bottomLayout sits on a top-level card row. Toggling shows or hides its
+                    case R.id.pullCheckbox:
+                    case R.id.detailTv:
+                        // These sit on a top-level card row. Toggling shows or hides its
                         // single detail row just below.
                         if (((OnceCardEntity) presenter.cardEntityList.get(position)).isExpanded()) {
                             adapter.collapse(position, false);
