@@ -1,8 +1,10 @@
 package com.gardavan.jukemovice;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -12,9 +14,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.gardavan.jukemovice.base.App;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +98,17 @@ public abstract class AppTestCase {
     public void stopBackend() {
         RxJavaPlugins.reset();
         server.stop();
+        // The location fix that the test may have set with locate.
+        System.getProperties().stringPropertyNames().stream().filter(key -> key.startsWith("location."))
+                .forEach(System::clearProperty);
+    }
+
+    /** The location fix that the device's location client reports (the address may be null). */
+    protected static void locate(String lat, String lng, String city, String address) {
+        System.setProperty("location.lat", lat);
+        System.setProperty("location.lng", lng);
+        System.setProperty("location.city", city);
+        if (address != null) System.setProperty("location.address", address);
     }
 
     /** Makes the stand-in answer the path with this JSON, ahead of its own data. */
@@ -133,6 +151,111 @@ public abstract class AppTestCase {
         click(activity.findViewById(id));
     }
 
+    /** Lets an answer that is on its way arrive and be handled. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The text of the TextView (or of the one with the id in the activity, dialog or root). */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.findViewById(id));
+    }
+
+    /** Types the text into the EditText with the id (replacing what it held). */
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    /** The first shown view under root that shows this text. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(text(root))) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected void waitForText(View root, String text) {
+        waitFor(() -> texts(root).contains(text));
+    }
+
+    protected void waitForText(Activity activity, String text) {
+        waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view of the list's row at the adapter position, scrolled to if it is off the screen. */
+    protected static View row(RecyclerView list, int position) {
+        // Rows appear with the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view with the id in the list's row at the adapter position. */
+    protected static <T extends View> T row(RecyclerView list, int position, int id) {
+        return row(list, position).findViewById(id);
+    }
+
+    /** The number of rows the list shows. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The fragment of this class anywhere under the activity. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        T found = fragment(activity.getSupportFragmentManager(), cls);
+        if (found == null) throw new AssertionError("no " + cls.getSimpleName());
+        return found;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T child = fragment(f.getChildFragmentManager(), cls);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the view with this id in the latest dialog. */
+    protected void tapInDialog(int id) {
+        click(dialog().findViewById(id));
+    }
+
+    /** Taps the view showing this text in the latest dialog. */
+    protected void tapInDialog(String text) {
+        click(find(dialog().getWindow().getDecorView(), text));
+    }
+
     /** The texts that the shown views under root show (empty ones left out), joined with " | ". */
     protected static String texts(View root) {
         StringBuilder all = new StringBuilder();
@@ -155,6 +278,13 @@ public abstract class AppTestCase {
 
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The next activity that the app started, checked to be of this class. */
+    protected Intent started(Class<? extends Activity> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
     }
 
     /** A saved city, as CityActivity leaves it, so that the home screen doesn't ask for one. */

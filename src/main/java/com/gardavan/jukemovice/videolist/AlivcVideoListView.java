@@ -172,7 +172,7 @@ public class AlivcVideoListView extends FrameLayout {
     }
 
     /**
-     * Replaces the list and plays the video at position.
+     * Replaces the list and shows it from position.
      */
     public void refreshData(List<VideoInfo> list, int position) {
         refreshLayout.setRefreshing(false);

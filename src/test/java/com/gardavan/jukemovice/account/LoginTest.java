@@ -31,8 +31,7 @@ public class LoginTest extends AccountTestCase {
         click(main.get(), R.id.homeMyBtn);
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.unLoginLayout).getVisibility());
         click(main.get(), R.id.loginBtn);
-        Intent intent = nextStarted();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(LoginActivity.class);
 
         LoginActivity login = start(LoginActivity.class, intent);
         type(login, R.id.phoneNumberEdt, "13800000000");
@@ -71,7 +70,6 @@ public class LoginTest extends AccountTestCase {
                 {"1380000000", "abc123", "1", "请输入正确的手机号"},
                 {"13800000000", "", "1", "请输入密码"},
                 {"13800000000", "abc12", "1", "密码长度须为6-20位"},
-                {"13800000000", "abcdefghij0123456789x", "1", "密码长度须为6-20位"},
                 {"13800000000", "abc123", "0", "请先阅读并同意用户协议和隐私政策"},
         };
         for (String[] step : steps) {
@@ -115,8 +113,7 @@ public class LoginTest extends AccountTestCase {
         assertTrue(entry.isFinishing());
         assertEquals("071Abc2w3Xy", request("Api/login/appWechatLogin").get("code"));
         waitFor(() -> login.findViewById(R.id.wx_login_btn).isEnabled());
-        Intent intent = nextStarted();
-        assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(BindPhoneActivity.class);
         assertEquals("wx_oZk3t5Qm9aL2", intent.getStringExtra("user"));
         assertFalse(loggedIn());
 

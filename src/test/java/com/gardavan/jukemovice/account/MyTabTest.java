@@ -10,8 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.gardavan.jukemovice.MainActivity;
 import com.gardavan.jukemovice.R;
 import com.gardavan.jukemovice.ui.activity.AboutUsActivity;
@@ -23,7 +21,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -47,14 +44,14 @@ public class MyTabTest extends AccountTestCase {
     @Test
     public void logOutIsLocalAndShowsTheLoggedOutLayout() {
         click(main, R.id.exitLoginBtn);
-        inDialog(R.id.cancelExit);
+        tapInDialog(R.id.cancelExit);
         assertTrue(loggedIn());
 
         // The home screen's own requests end with its version check, 3 s after it opens.
         request("Api/config/version");
         server.requests.clear();
         click(main, R.id.exitLoginBtn);
-        inDialog(R.id.confirmExit);
+        tapInDialog(R.id.confirmExit);
         assertFalse(loggedIn());
         assertNull(pref("token"));
         assertNull(pref("nickname"));
@@ -65,15 +62,12 @@ public class MyTabTest extends AccountTestCase {
 
         // Logged out, "about us" asks for a login first.
         click(main, R.id.aboutUsLayout);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 
     @Test
     public void shareReachesTheMissingPlatformAndAboutUsShowsTheVersion() {
-        Fragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeMyFragment) my = f;
-        }
+        HomeMyFragment my = fragment(main, HomeMyFragment.class);
         List<String> shared = new ArrayList<>();
         ReflectionHelpers.setField(my, "umShareListener", new UMShareListener() {
             @Override
@@ -96,9 +90,9 @@ public class MyTabTest extends AccountTestCase {
         });
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(main, R.id.shareBtn);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareFilmDialog);
-        inDialog(R.id.wxLayout);
-        inDialog(R.id.microblogLayout);
+        assertTrue(dialog() instanceof ShareFilmDialog);
+        tapInDialog(R.id.wxLayout);
+        tapInDialog(R.id.microblogLayout);
         assertEquals(List.of("error WEIXIN", "error SINA"), shared);
 
         // The customer-service mini program needs WeChat, which is missing: nothing opens.
@@ -106,8 +100,7 @@ public class MyTabTest extends AccountTestCase {
         assertNull(nextStarted());
 
         click(main, R.id.aboutUsLayout);
-        Intent intent = nextStarted();
-        assertEquals(AboutUsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(AboutUsActivity.class);
         AboutUsActivity about = start(AboutUsActivity.class, intent);
         assertEquals("聚看电影", text(about, R.id.appNameTv));
         assertEquals("V2.3.465", text(about, R.id.versionTv));

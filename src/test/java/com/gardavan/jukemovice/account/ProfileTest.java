@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +54,7 @@ public class ProfileTest extends AccountTestCase {
             list.scrollToPosition(i);
             list.layout(0, 0, 1000, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.name)).getText().toString())) {
+            if (holder != null && name.equals(text(holder.itemView, R.id.name))) {
                 click(holder.itemView.findViewById(R.id.layout));
                 return;
             }
@@ -83,7 +82,7 @@ public class ProfileTest extends AccountTestCase {
 
         type(profile, R.id.userNameEdt, "小明同学");
         click(profile, R.id.sexLayout);
-        inDialog(R.id.girl);
+        tapInDialog(R.id.girl);
         click(profile, R.id.birthdayLayout);
         String today = pickToday();
         assertEquals(today, text(profile, R.id.birthdayTv));
@@ -130,7 +129,7 @@ public class ProfileTest extends AccountTestCase {
         assertEquals(View.GONE, profile.findViewById(R.id.iv1).getVisibility());
         ShadowDialog.reset();
         click(profile, R.id.birthdayLayout);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
         click(profile, R.id.confirmBtn);
         Map<String, String> sent = request("Api/User/modifyProfile");
         assertNull(sent.get("birth_day"));
@@ -188,7 +187,7 @@ public class ProfileTest extends AccountTestCase {
     public void logOffChecksSendsAnSmsCodeAndLogsOut() {
         UserInfoActivity profile = openProfile();
         click(profile, R.id.cancel_user);
-        inDialog(R.id.confirmExit);
+        tapInDialog(R.id.confirmExit);
         Intent logoffIntent = nextStarted();
         LogoffUserActivity logoff = start(LogoffUserActivity.class, logoffIntent);
         assertEquals("tok7", request("api/config/cancellationNotes").get("token"));
@@ -197,8 +196,8 @@ public class ProfileTest extends AccountTestCase {
 
         click(logoff, R.id.btn_confirm);
         assertEquals("tok7", request("api/user/accountCancellationCheck").get("token"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        inDialog(R.id.confirmExit);
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        tapInDialog(R.id.confirmExit);
         assertEquals(View.VISIBLE, logoff.findViewById(R.id.cl_logoff).getVisibility());
         assertEquals("138****0000", text(logoff, R.id.phoneEdt));
         assertEquals("确认注销", text(logoff, R.id.btn_confirm));
@@ -206,8 +205,7 @@ public class ProfileTest extends AccountTestCase {
         click(logoff, R.id.tv_read_agree);
         request("api/config/cancellationAgreement");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(WebViewActivity.class);
         assertTrue(intent.getStringExtra("url").startsWith("<h3>账号注销协议</h3>"));
 
         click(logoff, R.id.codeBtn);

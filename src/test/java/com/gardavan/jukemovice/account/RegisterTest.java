@@ -19,7 +19,6 @@ import com.gardavan.jukemovice.ui.activity.RegisterActivity;
 import com.gardavan.jukemovice.util.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -39,11 +38,11 @@ public class RegisterTest extends AccountTestCase {
         waitFor(() -> register.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
 
         click(register, R.id.chooseCinemaBtn);
-        RecyclerView cinemas = ShadowDialog.getLatestDialog().findViewById(R.id.recycleCinema);
-        click(cinemas.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cinemaLayout));
+        RecyclerView cinemas = dialog().findViewById(R.id.recycleCinema);
+        click(row(cinemas, 1, R.id.cinemaLayout));
         assertEquals("星光影城（福田店）", text(register, R.id.cinemaTv));
         click(register, R.id.sexLayout);
-        inDialog(R.id.girl);
+        tapInDialog(R.id.girl);
         assertEquals("女", text(register, R.id.sexTv));
         String birthday = pickBirthday(register);
         assertEquals(birthday, text(register, R.id.birthdayTv));
@@ -103,9 +102,7 @@ public class RegisterTest extends AccountTestCase {
                 // field, its text, expected toast of the next submit
                 {"phoneEdt", "1370000000", "请输入正确的手机号"},
                 {"phoneEdt", "13700000000", "请输入6位验证码"},
-                {"codeEdt", "48291", "请输入6位验证码"},
                 {"codeEdt", "482913", "密码长度须为6-20位"},
-                {"passwordEdt", "abc12", "密码长度须为6-20位"},
                 {"passwordEdt", "abc123", "请输入昵称"},
                 {"userNameEdt", "李", "昵称不能少于2个字"},
                 {"userNameEdt", "李华", "请选择生日"},

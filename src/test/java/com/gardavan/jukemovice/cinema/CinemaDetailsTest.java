@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gardavan.jukemovice.AppTestCase;
 import com.gardavan.jukemovice.R;
@@ -24,7 +22,7 @@ public class CinemaDetailsTest extends AppTestCase {
     private CinemaDetailsActivity open() {
         CinemaDetailsActivity page = start(CinemaDetailsActivity.class, new Intent().putExtra("cinema_id", 11));
         assertEquals("11", request("Api/Common/cinemaDetail").get("cinema_id"));
-        waitFor(() -> ((TextView) page.findViewById(R.id.cinemaName)).getText().toString().equals("星光影城（南山店）"));
+        waitFor(() -> text(page, R.id.cinemaName).equals("星光影城（南山店）"));
         return page;
     }
 
@@ -34,7 +32,7 @@ public class CinemaDetailsTest extends AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         CinemaDetailsActivity page = open();
         assertEquals("tok7", request("Api/Common/cinemaDetail").get("token"));
-        assertEquals("0755-86001234", ((TextView) page.findViewById(R.id.cinemaPhone)).getText().toString());
+        assertEquals("0755-86001234", text(page, R.id.cinemaPhone));
 
         click(page, R.id.collectionIv);
         Map<String, String> sent = request("Api/User/unstar");
@@ -54,7 +52,7 @@ public class CinemaDetailsTest extends AppTestCase {
         CinemaDetailsActivity page = open();
         assertEquals("", request("Api/Common/cinemaDetail").get("token"));
         click(page, R.id.collectionIv);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         assertEquals(0, server.received("Api/User/unstar").size());
     }
 
@@ -68,8 +66,8 @@ public class CinemaDetailsTest extends AppTestCase {
         assertEquals("11", reviews.getStringExtra("cinemaId"));
 
         FilmTicketAndCinemaCommentActivity comment = start(FilmTicketAndCinemaCommentActivity.class, reviews);
-        assertEquals("星光影城（南山店）", ((TextView) comment.findViewById(R.id.titleCenter)).getText().toString());
-        ((EditText) comment.findViewById(R.id.commentEdt)).setText("环境很好，座椅舒适，音效震撼");
+        assertEquals("星光影城（南山店）", text(comment, R.id.titleCenter));
+        type(comment, R.id.commentEdt, "环境很好，座椅舒适，音效震撼");
         click(comment, R.id.confirmBtn);
         Map<String, String> sent = request("Api/Comment/cinemaComment");
         assertEquals("11", sent.get("cinema_id"));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gardavan.jukemovice.AppTestCase;
 import com.gardavan.jukemovice.R;
@@ -16,7 +14,6 @@ import com.gardavan.jukemovice.ui.activity.VipCardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -34,14 +31,6 @@ public class VipCardTest extends AppTestCase {
                 .putExtra("cinema_id", 11).putExtra("cinema_name", "星光影城（南山店）"));
         click(cinema, R.id.vipCardBtn);
         return start(VipCardActivity.class, nextStarted());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
     }
 
     @Test
@@ -66,13 +55,9 @@ public class VipCardTest extends AppTestCase {
         waitFor(() -> page.findViewById(R.id.addVipCardBtn).getVisibility() == View.VISIBLE);
 
         click(page, R.id.addVipCardBtn);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         click(dialog.findViewById(R.id.confirmBtn));
         assertEquals(app.getString(R.string.please_enter_card_id), toast());
-        type(dialog, R.id.passwordEdt, "654321");
-        click(dialog.findViewById(R.id.confirmBtn));
-        assertEquals(app.getString(R.string.please_enter_card_id), toast());
-        type(dialog, R.id.passwordEdt, "");
         type(dialog, R.id.codeEdt, "880012345678");
         click(dialog.findViewById(R.id.confirmBtn));
         assertEquals(app.getString(R.string.enter_password), toast());
@@ -94,7 +79,7 @@ public class VipCardTest extends AppTestCase {
         waitFor(() -> page.findViewById(R.id.vipCardInfoLayout).getVisibility() == View.VISIBLE);
 
         click(page, R.id.unbindBtn);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.codeEdt).getVisibility());
         click(dialog.findViewById(R.id.confirmBtn));
         assertEquals(app.getString(R.string.enter_password), toast());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +53,7 @@ public class ComingSoonTest extends FilmTestCase {
         assertNull(dates.getHeaderName(0));
         assertEquals("2025-02-06 周四", dates.getHeaderName(1));
         assertEquals("2025-02-13 周四", dates.getHeaderName(2));
-        assertTrue(texts(row(list, 1, 0)).contains("雪域守望 | 剧情/战争 | 中国大陆/121分钟 | 导演：马骏 | 主演：高原,卓玛"));
+        assertTrue(texts(row(list, 1)).contains("雪域守望 | 剧情/战争 | 中国大陆/121分钟 | 导演：马骏 | 主演：高原,卓玛"));
 
         RecyclerView strip = (RecyclerView) row(list, 0, R.id.recycleView);
         waitFor(() -> strip.findViewHolderForAdapterPosition(0) != null);
@@ -74,7 +73,7 @@ public class ComingSoonTest extends FilmTestCase {
     }
 
     private String want(RecyclerView list) {
-        return ((TextView) row(list, 1, R.id.buyTicketBtn)).getText().toString();
+        return text(row(list, 1, R.id.buyTicketBtn));
     }
 
     @Test

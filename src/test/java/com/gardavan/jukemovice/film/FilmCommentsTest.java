@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,7 @@ public class FilmCommentsTest extends FilmTestCase {
 
     /** Types the text into the screen's reply box and sends it. */
     private void send(ReplyListActivity replies, String text) {
-        ((EditText) replies.findViewById(R.id.contentEdt)).setText(text);
+        type(replies, R.id.contentEdt, text);
         click(replies, R.id.sendBtn);
     }
 
@@ -42,7 +41,7 @@ public class FilmCommentsTest extends FilmTestCase {
         RecyclerView list = start(AllFilmCommentActivity.class, intent).findViewById(R.id.recycle);
         assertEquals("1001", request("tpp/api/v1/movieDetail").get("show_id"));
         waitForText(list, "南山老陈");
-        assertTrue(texts(row(list, 1, 0)).contains("前半段节奏稍慢，后半段太燃了，配乐加分。"));
+        assertTrue(texts(row(list, 1)).contains("前半段节奏稍慢，后半段太燃了，配乐加分。"));
 
         click(row(list, 1, R.id.layout));
         Intent replies = started(ReplyListActivity.class);
@@ -62,7 +61,7 @@ public class FilmCommentsTest extends FilmTestCase {
         RecyclerView list = replies.findViewById(R.id.recycle);
         waitForText(list, "阿杰");
         assertTrue(texts(list).contains("@爱看电影的小鹿：同感，最后那段配乐太好哭了。"));
-        assertEquals("爱看电影的小鹿", ((TextView) replies.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("爱看电影的小鹿", text(replies, R.id.nameTv));
 
         // An empty reply sends nothing.
         send(replies, "");
@@ -77,7 +76,7 @@ public class FilmCommentsTest extends FilmTestCase {
         assertEquals("我也是，看完还想再看一遍", sent.get("content"));
         assertEquals("tok7", sent.get("token"));
         waitFor(() -> "回复成功".equals(toast()));
-        assertEquals("", ((EditText) replies.findViewById(R.id.contentEdt)).getText().toString());
+        assertEquals("", text(replies, R.id.contentEdt));
 
         // Answering the comment itself names no reply; a refused reply keeps the text.
         answer("Api/Comment/movieCommentReply", "{\"code\":0,\"message\":\"\",\"content\":{\"is_ok\":false}}");
@@ -86,7 +85,7 @@ public class FilmCommentsTest extends FilmTestCase {
         waitFor(() -> server.received("Api/Comment/movieCommentReply").size() == 2);
         assertFalse(request("Api/Comment/movieCommentReply").containsKey("rid"));
         waitFor(() -> "回复失败".equals(toast()));
-        assertEquals("说得好", ((EditText) replies.findViewById(R.id.contentEdt)).getText().toString());
+        assertEquals("说得好", text(replies, R.id.contentEdt));
     }
 
     @Test
@@ -126,14 +125,14 @@ public class FilmCommentsTest extends FilmTestCase {
         click(row(list, 0, R.id.commentBtn));
         FilmTicketAndCinemaCommentActivity comment = start(FilmTicketAndCinemaCommentActivity.class,
                 started(FilmTicketAndCinemaCommentActivity.class));
-        assertEquals("影片评价", ((TextView) comment.findViewById(R.id.titleCenter)).getText().toString());
+        assertEquals("影片评价", text(comment, R.id.titleCenter));
         // Four stars are marked 8 out of 10 when the bar is touched.
         RatingBar stars = comment.findViewById(R.id.commentRb);
         stars.setRating(4);
         stars.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        assertEquals("8.0", ((TextView) comment.findViewById(R.id.markTv)).getText().toString());
-        ((EditText) comment.findViewById(R.id.commentEdt)).setText("画面震撼，剧情紧凑，值得一看");
-        assertEquals("14", ((TextView) comment.findViewById(R.id.commentNumberTv)).getText().toString());
+        assertEquals("8.0", text(comment, R.id.markTv));
+        type(comment, R.id.commentEdt, "画面震撼，剧情紧凑，值得一看");
+        assertEquals("14", text(comment, R.id.commentNumberTv));
 
         click(comment, R.id.confirmBtn);
         Map<String, String> sent = request("Api/Comment/makeComment");
@@ -172,8 +171,8 @@ public class FilmCommentsTest extends FilmTestCase {
         Intent intent = new Intent(app, FilmTicketAndCinemaCommentActivity.class)
                 .putExtra("commentType", 0).putExtra("cinemaId", "11").putExtra("cinemaName", "星光影城（南山店）");
         FilmTicketAndCinemaCommentActivity comment = start(FilmTicketAndCinemaCommentActivity.class, intent);
-        assertEquals("星光影城（南山店）", ((TextView) comment.findViewById(R.id.titleCenter)).getText().toString());
-        ((EditText) comment.findViewById(R.id.commentEdt)).setText("影厅干净，座椅舒服，服务热情");
+        assertEquals("星光影城（南山店）", text(comment, R.id.titleCenter));
+        type(comment, R.id.commentEdt, "影厅干净，座椅舒服，服务热情");
         click(comment, R.id.confirmBtn);
         Map<String, String> sent = request("Api/Comment/cinemaComment");
         assertEquals("11", sent.get("cinema_id"));

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.TextView;
-
 
 import com.gardavan.jukemovice.R;
 import com.gardavan.jukemovice.event.FinishEvent;
@@ -23,7 +21,6 @@ import com.gardavan.jukemovice.ui.dialog.ShareFilmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -40,10 +37,6 @@ public class FilmDetailsTest extends FilmTestCase {
         return details;
     }
 
-    private static String text(FilmDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailsShowTheFilmAndOpenItsStillsCommentsAndCinemas() {
         FilmDetailsActivity details = details(true);
@@ -56,10 +49,10 @@ public class FilmDetailsTest extends FilmTestCase {
         assertFalse(shown.contains("周末影迷"));
         assertEquals(4.5f, ((MaterialRatingBar) details.findViewById(R.id.ratingBar)).getRating(), 0);
 
-        click(row(details.findViewById(R.id.recyclePhoto), 1, 0));
+        click(row(details.findViewById(R.id.recyclePhoto), 1));
         Intent pictures = started(FilmPicturesActivity.class);
         FilmPicturesActivity viewer = start(FilmPicturesActivity.class, pictures);
-        assertEquals("2 / 3", ((TextView) viewer.findViewById(R.id.titleCenter)).getText().toString());
+        assertEquals("2 / 3", text(viewer, R.id.titleCenter));
 
         click(details, R.id.allCommentTv);
         assertEquals("1001", started(AllFilmCommentActivity.class).getStringExtra("moviceId"));
@@ -99,7 +92,7 @@ public class FilmDetailsTest extends FilmTestCase {
         assertEquals("1001", comment.getStringExtra("movie_id"));
 
         click(details, R.id.shareBtn);
-        ShareFilmDialog share = (ShareFilmDialog) ShadowDialog.getLatestDialog();
+        ShareFilmDialog share = (ShareFilmDialog) dialog();
         assertTrue(share.isShowing());
         click(share.findViewById(R.id.wxLayout));
         assertFalse(share.isShowing());

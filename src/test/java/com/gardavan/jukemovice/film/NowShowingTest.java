@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,9 +67,7 @@ public class NowShowingTest extends FilmTestCase {
         assertEquals("星河漫游", buy.getStringExtra("filmName"));
         assertEquals("1001", buy.getStringExtra("moviceId"));
 
-        list.scrollToPosition(7);
-        waitFor(() -> list.findViewHolderForAdapterPosition(7) != null);
-        assertEquals("4", ((TextView) row(list, 7, R.id.filmCountTv)).getText().toString());
+        assertEquals("4", text(row(list, 7, R.id.filmCountTv)));
     }
 
     @Test
@@ -93,10 +90,10 @@ public class NowShowingTest extends FilmTestCase {
         RecyclerView list = nowShowing("星河漫游");
         Banner announcements = (Banner) row(list, 2, R.id.announcement_banner);
         clickBanner(announcements, 0);
-        RemindDialog notice = (RemindDialog) ShadowDialog.getLatestDialog();
+        RemindDialog notice = (RemindDialog) dialog();
         assertTrue(notice.isShowing());
-        assertEquals("公告", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("春节期间影城营业时间调整为 9:00 至次日 2:00", ((TextView) notice.findViewById(R.id.remindTv)).getText().toString());
+        assertEquals("公告", text(notice, R.id.tv_title));
+        assertEquals("春节期间影城营业时间调整为 9:00 至次日 2:00", text(notice, R.id.remindTv));
 
         clickBanner(announcements, 1);
         assertEquals("/img/notice_imax.jpg", started(ImageviewActivity.class).getStringExtra("img"));
@@ -116,7 +113,7 @@ public class NowShowingTest extends FilmTestCase {
         RecyclerView list = list(fragment(main, HotMoviesFragment.class));
         waitFor(() -> list.findViewHolderForAdapterPosition(3) != null);
         assertEquals(2, ((Banner) row(list, 2, R.id.announcement_banner)).getRealCount());
-        assertEquals("0", ((TextView) row(list, 3, R.id.filmCountTv)).getText().toString());
+        assertEquals("0", text(row(list, 3, R.id.filmCountTv)));
     }
 
     @Test
@@ -127,7 +124,7 @@ public class NowShowingTest extends FilmTestCase {
 
         logIn();
         click(row(list, 0, R.id.feekbackTv));
-        FeekBackDialog dialog = (FeekBackDialog) ShadowDialog.getLatestDialog();
+        FeekBackDialog dialog = (FeekBackDialog) dialog();
         EditText content = dialog.findViewById(R.id.contentEdt);
         content.setText("太冷了");
         click(dialog.findViewById(R.id.sendBtn));

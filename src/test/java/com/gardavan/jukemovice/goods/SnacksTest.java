@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +20,6 @@ import com.gardavan.jukemovice.ui.activity.PayActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -43,20 +38,8 @@ public class SnacksTest extends AppTestCase {
         waitFor(() -> goods.getChildCount() == 3);
     }
 
-    private static View row(RecyclerView list, int position, int id) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     private void add(int position, int times) {
         for (int i = 0; i < times; i++) click(row(shop.findViewById(R.id.recycle_goods), position, R.id.addGoodsBtn));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private void tapInDialog(int id) {
-        click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** One set meal and two colas, confirmed: the order screen as the shop opens it. */
@@ -75,18 +58,18 @@ public class SnacksTest extends AppTestCase {
         assertEquals("1", request("Api/Common/goods").get("category"));
         add(0, 1);
         add(1, 2);
-        assertEquals("¥69.00", text(shop.findViewById(R.id.goodsPrice)));
-        assertEquals("64.50", text(shop.findViewById(R.id.goodsVipPrice)));
+        assertEquals("¥69.00", text(shop, R.id.goodsPrice));
+        assertEquals("64.50", text(shop, R.id.goodsVipPrice));
 
         click(shop, R.id.confirmOrderBtn);
         Intent orderIntent = nextStarted();
         assertEquals(69.0, orderIntent.getDoubleExtra("goodsPrice", 0), 0.001);
         OrderActivity order = start(OrderActivity.class, orderIntent);
         assertEquals("tok7", request("Api/Config/is_distribution").get("token"));
-        assertEquals("69.00", text(order.findViewById(R.id.totalPrice)));
+        assertEquals("69.00", text(order, R.id.totalPrice));
         // The set meal's add-on, fries for 8.
         click(row(order.findViewById(R.id.addBuyGoodsRecycle), 0, R.id.checkBox));
-        assertEquals("77.00", text(order.findViewById(R.id.totalPrice)));
+        assertEquals("77.00", text(order, R.id.totalPrice));
 
         click(order, R.id.payOrderBtn);
         tapInDialog(R.id.confirmBtn);
@@ -97,8 +80,7 @@ public class SnacksTest extends AppTestCase {
         assertTrue(sent.get("goods_info").contains("{\"id\":\"601\",\"goods_group_id\":\"11\",\"number\":1}"));
 
         // The pay screen gets what it reads, as on the ticket path, and opens.
-        Intent payIntent = nextStarted();
-        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        Intent payIntent = started(PayActivity.class);
         assertEquals("11", payIntent.getStringExtra("cinema_id"));
         assertEquals("G2701160012", payIntent.getStringExtra("order_id"));
         assertEquals(System.currentTimeMillis() / 1000 + 15 * 60, Long.parseLong(payIntent.getStringExtra("expire_time")), 60);
@@ -108,7 +90,7 @@ public class SnacksTest extends AppTestCase {
         Map<String, String> info = request("tpp/api/v1/orderInfo");
         assertEquals("G2701160012", info.get("order_id"));
         assertEquals("11", info.get("cinema_id"));
-        waitFor(() -> text(pay.findViewById(R.id.allPayPriceTv)).equals("69.00"));
+        waitFor(() -> text(pay, R.id.allPayPriceTv).equals("69.00"));
 
         click(pay, R.id.checkBox);
         click(pay, R.id.confirmPayBtn);
@@ -117,7 +99,7 @@ public class SnacksTest extends AppTestCase {
         assertEquals("1", paid.get("pay_type"));
         assertEquals("G2701160012", paid.get("order_id"));
         waitFor(() -> app.getString(R.string.pay_success).equals(toast()));
-        assertEquals(MyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(MyOrderActivity.class);
     }
 
     @Test
@@ -125,8 +107,7 @@ public class SnacksTest extends AppTestCase {
         CinemaFilmActivity cinema = start(CinemaFilmActivity.class, new Intent()
                 .putExtra("cinema_id", 11).putExtra("cinema_name", "星光影城（南山店）"));
         click(cinema, R.id.goodsShopBtn);
-        Intent opened = nextStarted();
-        assertEquals(GoodsShopActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = started(GoodsShopActivity.class);
         assertEquals(11, opened.getIntExtra("cinema_id", -1));
         assertEquals("星光影城（南山店）", opened.getStringExtra("cinema_name"));
     }
@@ -143,7 +124,7 @@ public class SnacksTest extends AppTestCase {
         // At most 99 of an unlimited item.
         add(0, 100);
         assertEquals("99", text(row(goods, 0, R.id.buyGoodsCountTv)));
-        assertEquals("¥4479.00", text(shop.findViewById(R.id.goodsPrice)));
+        assertEquals("¥4479.00", text(shop, R.id.goodsPrice));
 
         // Back to zero: out of the cart.
         for (int i = 0; i < 101; i++) click(row(goods, 0, R.id.subtractGoodsBtn));
@@ -163,7 +144,7 @@ public class SnacksTest extends AppTestCase {
         assertEquals("1", text(row(goods, 0, R.id.buyGoodsCountTv)));
         click(row(goods, 1, R.id.addGoodsBtn));
         assertEquals(app.getString(R.string.goods_limit) + "2" + app.getString(R.string.ge), toast());
-        assertEquals("69.00", text(order.findViewById(R.id.totalPrice)));
+        assertEquals("69.00", text(order, R.id.totalPrice));
     }
 
     @Test
@@ -175,8 +156,8 @@ public class SnacksTest extends AppTestCase {
         assertTrue(server.received("Api/Order/goodsOrderNew").isEmpty());
 
         click(order, R.id.chooseTakeGoodsTimeBtn);
-        click(find(ShadowDialog.getLatestDialog(), app.getString(android.R.string.ok)));
-        String time = text(order.findViewById(R.id.takeGoodsTimeTv));
+        tapInDialog(app.getString(android.R.string.ok));
+        String time = text(order, R.id.takeGoodsTimeTv);
         assertTrue(time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         click(order, R.id.payOrderBtn);
         tapInDialog(R.id.confirmBtn);
@@ -192,7 +173,7 @@ public class SnacksTest extends AppTestCase {
         OrderActivity order = order();
         click(order, R.id.toSeatRb);
         assertEquals("11", request("Api/User/myRecentlyFilm").get("cinema_id"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> dialog() != null);
         tapInDialog(R.id.confirm);
         assertEquals(app.getString(R.string.please_select_seat), toast());
         click(order, R.id.payOrderBtn);
@@ -204,9 +185,9 @@ public class SnacksTest extends AppTestCase {
     public void toSeatSendsTheChosenSeat() {
         OrderActivity order = order();
         click(order, R.id.toSeatRb);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> dialog() != null);
         tapInDialog(R.id.confirm);
-        String seat = text(order.findViewById(R.id.seatTv));
+        String seat = text(order, R.id.seatTv);
         assertTrue(seat, seat.endsWith(" 1号厅5排8座"));
         click(order, R.id.payOrderBtn);
         tapInDialog(R.id.confirmBtn);
@@ -224,26 +205,11 @@ public class SnacksTest extends AppTestCase {
         assertEquals(app.getString(R.string.please_enter_address), toast());
         assertTrue(server.received("Api/Order/goodsOrderNew").isEmpty());
 
-        ((EditText) order.findViewById(R.id.addressEdt)).setText("南山区科技南路18号3栋1201");
+        type(order, R.id.addressEdt, "南山区科技南路18号3栋1201");
         click(order, R.id.payOrderBtn);
         Map<String, String> sent = request("Api/Order/goodsOrderNew");
         assertEquals("3", sent.get("pick_status"));
         assertEquals("南山区科技南路18号3栋1201", sent.get("remark"));
         assertNull(sent.get("distribution_time"));
-    }
-
-    private static View find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,8 +3,6 @@ package com.gardavan.jukemovice.my;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +23,6 @@ public class CollectionsTest extends AppTestCase {
         logIn();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void filmsAndCinemasAreListedAndACinemaOpensItsDetails() {
         MyCollectionActivity page = start(MyCollectionActivity.class, new Intent());
@@ -44,8 +38,7 @@ public class CollectionsTest extends AppTestCase {
         assertEquals("8.6km", text(cinemas.getChildAt(1), R.id.distance));
 
         click(cinemas.getChildAt(0));
-        Intent details = nextStarted();
-        assertEquals(CinemaDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(CinemaDetailsActivity.class);
         assertEquals(11, details.getIntExtra("cinema_id", -1));
     }
 
@@ -56,6 +49,6 @@ public class CollectionsTest extends AppTestCase {
         request("Api/User/starList");
         waitFor(page::isFinishing);
         assertEquals("登录已过期", toast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 }

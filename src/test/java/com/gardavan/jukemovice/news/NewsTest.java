@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,30 +32,12 @@ public class NewsTest extends AppTestCase {
 
     private NewsActivity news;
 
-    private View tab(Class<? extends Fragment> cls) {
-        for (Fragment fragment : news.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(cls.getSimpleName());
-    }
-
     private RecyclerView open(Class<? extends Fragment> cls, int list, int rows) {
         logIn();
         news = start(NewsActivity.class, new Intent(app, NewsActivity.class));
-        RecyclerView recycler = tab(cls).findViewById(list);
+        RecyclerView recycler = fragment(news, cls).getView().findViewById(list);
         waitFor(() -> recycler.getAdapter().getItemCount() == rows);
         return recycler;
-    }
-
-    private View row(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -66,13 +47,12 @@ public class NewsTest extends AppTestCase {
         assertEquals("系统维护通知", text(row(list, 1, R.id.newsTitle)));
         assertEquals("2025-02-18 17:05", text(row(list, 1, R.id.dateTv)));
 
-        click(row(list, 0, 0));
-        Intent intent = nextStarted();
-        assertEquals(NewsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        click(row(list, 0));
+        Intent intent = started(NewsDetailsActivity.class);
         NewsDetailsActivity details = start(NewsDetailsActivity.class, intent);
         assertEquals("31", request("Api/User/messageDetail").get("message_id"));
-        waitFor(() -> text(details.findViewById(R.id.newsTitle)).equals("春节档观影福利来啦"));
-        assertEquals("2025-02-08 10:30", text(details.findViewById(R.id.dateTv)));
+        waitFor(() -> text(details, R.id.newsTitle).equals("春节档观影福利来啦"));
+        assertEquals("2025-02-08 10:30", text(details, R.id.dateTv));
         WebView page = details.findViewById(R.id.webView);
         assertEquals("https://platform.example/news/detail/31.html", shadowOf(page).getLastLoadedUrl());
     }
@@ -81,7 +61,7 @@ public class NewsTest extends AppTestCase {
     public void noMessagesShowTheEmptyRowAndAnExpiredLoginGoesToLogin() throws Exception {
         answer("Api/User/messageList", "{\"code\":0,\"message\":\"\",\"content\":{\"list\":[]}}");
         open(SystemNewsFragment.class, R.id.recycleSystemNews, 0);
-        waitFor(() -> tab(SystemNewsFragment.class).findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> fragment(news, SystemNewsFragment.class).getView().findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
 
         answer("Api/User/messageList", "{\"code\":50003,\"message\":\"登录已过期\",\"content\":null}");
         NewsActivity expired = start(NewsActivity.class, new Intent(app, NewsActivity.class));
@@ -99,12 +79,11 @@ public class NewsTest extends AppTestCase {
         assertEquals("2025-02-22", text(row(list, 0, R.id.dateTv)));
 
         click(row(list, 0, R.id.replyLayout));
-        Intent thread = nextStarted();
-        assertEquals(ReplyListActivity.class.getName(), thread.getComponent().getClassName());
+        Intent thread = started(ReplyListActivity.class);
         assertEquals(1, thread.getIntExtra("type", 0));
         assertEquals("501", thread.getStringExtra("sid"));
 
-        View tab = tab(MyReplyFragment.class);
+        View tab = fragment(news, MyReplyFragment.class).getView();
         View input = ((ViewGroup) tab).getChildAt(2); // the fragment's replyLayout, not a row's
         click(row(list, 0, R.id.replyBtn));
         assertEquals(View.VISIBLE, input.getVisibility());
@@ -119,7 +98,7 @@ public class NewsTest extends AppTestCase {
         assertEquals("601", sent.get("rid"));
         assertEquals("谢谢推荐，周末再来", sent.get("content"));
         waitFor(() -> "回复成功".equals(toast()));
-        assertEquals("", content.getText().toString());
+        assertEquals("", text(content));
         assertEquals(View.GONE, input.getVisibility());
     }
 
@@ -131,7 +110,7 @@ public class NewsTest extends AppTestCase {
                 + "{\"type\":5,\"sid\":\"851\",\"reply_id\":\"901\",\"content\":\"好看\",\"created_time\":1740210000}]}}");
         answer("Api/video/reply", "{\"code\":0,\"message\":\"\",\"content\":{\"is_ok\":false}}");
         RecyclerView list = open(MyReplyFragment.class, R.id.recycleCinemaReply, 3);
-        View tab = tab(MyReplyFragment.class);
+        View tab = fragment(news, MyReplyFragment.class).getView();
         EditText content = tab.findViewById(R.id.contentEdt);
 
         // Type 4 has neither a reply button nor a thread.
@@ -147,7 +126,7 @@ public class NewsTest extends AppTestCase {
         click(tab.findViewById(R.id.sendBtn));
         assertEquals("851", request("Api/video/reply").get("sid"));
         waitFor(() -> "回复失败".equals(toast()));
-        assertEquals("这是给影院的回复", content.getText().toString());
+        assertEquals("这是给影院的回复", text(content));
         assertTrue(server.received("Api/Comment/movieCommentReply").isEmpty());
         assertTrue(server.received("Api/Comment/goodsCommentReply").isEmpty());
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import com.gardavan.jukemovice.ui.activity.PayActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -41,18 +39,6 @@ public class TicketOrdersTest extends AppTestCase {
         waitFor(() -> list.getChildCount() == 3);
     }
 
-    private View row(int position, int id) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private void confirm(int id) {
-        click(ShadowDialog.getLatestDialog().findViewById(id));
-    }
-
     @Test
     public void listShowsTheOrdersAndPayOpensThePayScreen() {
         Map<String, String> sent = request("tpp/api/v1/ticketList");
@@ -61,13 +47,12 @@ public class TicketOrdersTest extends AppTestCase {
         View first = list.getChildAt(0);
         assertEquals("星河漫游", text(first, R.id.filmNameTv));
         assertEquals("星光影城（南山店）   1号厅", text(first, R.id.cinemaTv));
-        assertEquals(View.VISIBLE, row(0, R.id.payBtn).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0, R.id.payBtn).getVisibility());
         assertEquals("已使用", text(list.getChildAt(1), R.id.statusTv));
-        assertEquals(View.GONE, row(1, R.id.payBtn).getVisibility());
+        assertEquals(View.GONE, row(list, 1, R.id.payBtn).getVisibility());
 
-        click(row(0, R.id.payBtn));
-        Intent pay = nextStarted();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        click(row(list, 0, R.id.payBtn));
+        Intent pay = started(PayActivity.class);
         assertEquals("11", pay.getStringExtra("cinema_id"));
         assertEquals("T2701160018", pay.getStringExtra("order_id"));
         // The order's deadline, 10 minutes on.
@@ -88,16 +73,15 @@ public class TicketOrdersTest extends AppTestCase {
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilAnEmptyOne() throws Exception {
         answer("tpp/api/v1/ticketList", page("A", 20));
-        click(activity, R.id.back);
         activity = start(MyOrderActivity.class, new Intent().putExtra("tab", 0));
         RecyclerView longList = activity.findViewById(R.id.filmOrderRecycle);
-        waitFor(() -> longList.getAdapter().getItemCount() == 20);
+        waitFor(() -> rows(longList) == 20);
         answer("tpp/api/v1/ticketList", page("B", 2));
         server.requests.clear();
 
         longList.scrollToPosition(19);
         assertEquals("1", request("tpp/api/v1/ticketList").get("page"));
-        waitFor(() -> longList.getAdapter().getItemCount() == 22);
+        waitFor(() -> rows(longList) == 22);
 
         answer("tpp/api/v1/ticketList", page("C", 0));
         server.requests.clear();
@@ -109,32 +93,31 @@ public class TicketOrdersTest extends AppTestCase {
         longList.scrollToPosition(21);
         idle();
         assertTrue("no more data: no further request", server.received("tpp/api/v1/ticketList").isEmpty());
-        assertEquals(22, longList.getAdapter().getItemCount());
+        assertEquals(22, rows(longList));
     }
 
     @Test
     public void cancelUnlocksTheSeatsAndRemovesTheRow() {
-        click(row(0, R.id.cancelOrderBtn));
-        confirm(R.id.confirmExit);
+        click(row(list, 0, R.id.cancelOrderBtn));
+        tapInDialog(R.id.confirmExit);
         Map<String, String> sent = request("tpp/api/v1/unlock");
         assertEquals("T2701160018", sent.get("order_id"));
         assertEquals("tok7", sent.get("token"));
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("长街故人", text(list.getChildAt(0), R.id.filmNameTv));
     }
 
     @Test
     public void endorseShowsTheFeeThenOpensTheScheduleAsAnEndorsement() {
-        click(row(1, R.id.endorseBtn));
+        click(row(list, 1, R.id.endorseBtn));
         Map<String, String> sent = request("Api/order/getEndorseFee");
         assertEquals("11", sent.get("cinema_id"));
         assertEquals("T2612060007", sent.get("orderform_id"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.remindTv).contains("长街故人"));
+        waitFor(() -> dialog() != null);
+        assertTrue(text(dialog(), R.id.remindTv).contains("长街故人"));
 
-        confirm(R.id.confirmExit);
-        Intent endorse = nextStarted();
-        assertEquals(CinemaFilmActivity.class.getName(), endorse.getComponent().getClassName());
+        tapInDialog(R.id.confirmExit);
+        Intent endorse = started(CinemaFilmActivity.class);
         assertEquals(11, endorse.getIntExtra("cinema_id", -1));
         assertEquals("1002", endorse.getStringExtra("movie_id"));
         assertTrue(endorse.getBooleanExtra("isEndorse", false));
@@ -150,7 +133,7 @@ public class TicketOrdersTest extends AppTestCase {
 
     @Test
     public void detailsShowTheTicketCodeAsQrCode() {
-        click(row(1, R.id.layout));
+        click(row(list, 1, R.id.layout));
         Intent details = nextStarted();
         assertEquals("T2612060007", details.getStringExtra("orderform_id"));
 
@@ -166,18 +149,18 @@ public class TicketOrdersTest extends AppTestCase {
     @Test
     public void manageSelectAllAndDeleteSendsTheIds() {
         click(activity, R.id.tv_manager);
-        assertEquals("取消", ((TextView) activity.findViewById(R.id.tv_manager)).getText().toString());
+        assertEquals("取消", text(activity, R.id.tv_manager));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_delete_layout).getVisibility());
         // In manage mode a row's buttons only tick the row.
-        click(row(0, R.id.payBtn));
+        click(row(list, 0, R.id.payBtn));
         assertEquals(null, nextStarted());
 
         click(activity, R.id.tv_select_all);
         click(activity, R.id.tv_delete);
-        confirm(R.id.confirmBtn);
+        tapInDialog(R.id.confirmBtn);
         Map<String, String> sent = request("tpp/api/v1/deleteOrders");
         assertEquals("T2701160018, T2612060007, T2611280003", sent.get("order_id"));
-        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_manager)).getText().toString().equals("管理"));
+        waitFor(() -> text(activity, R.id.tv_manager).equals("管理"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_delete_layout).getVisibility());
     }
 }

@@ -33,15 +33,15 @@ public class CollectionsAndPickersTest extends OrphanTestCase {
         assertEquals("熊猫大冒险", text(row(list, 1, R.id.filmNameTv)));
 
         // Outside manage mode a tap selects nothing.
-        click(row(list, 0, 0));
+        click(row(list, 0));
         click(films, R.id.deleteBtn);
         assertTrue(server.received("Api/User/deleteMyCollection").isEmpty());
 
         click(films, R.id.managerBtn);
-        assertEquals("完成", text(films.findViewById(R.id.managerBtn)));
-        click(row(list, 1, 0));
+        assertEquals("完成", text(films, R.id.managerBtn));
+        click(row(list, 1));
         assertFalse(((CheckBox) films.findViewById(R.id.check_btn)).isChecked());
-        click(row(list, 0, 0));
+        click(row(list, 0));
         assertTrue(((CheckBox) films.findViewById(R.id.check_btn)).isChecked());
         click(films, R.id.deleteBtn);
         assertEquals("71,72", request("Api/User/deleteMyCollection").get("cid"));
@@ -56,7 +56,7 @@ public class CollectionsAndPickersTest extends OrphanTestCase {
         waitFor(() -> rows(list) > 0);
         assertEquals("tok7", request("Api/User/starList").get("token"));
         assertEquals("星光影城（南山店）", text(row(list, 0, R.id.cinemaName)));
-        click(row(list, 0, 0));
+        click(row(list, 0));
         assertEquals(11, started(CinemaDetailsActivity.class).getIntExtra("cinema_id", -1));
     }
 

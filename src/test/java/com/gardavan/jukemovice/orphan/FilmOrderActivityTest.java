@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +57,7 @@ public class FilmOrderActivityTest extends OrphanTestCase {
         click(row(list, 2, R.id.endorseBtn));
         assertEquals("T2611280003", request("Api/order/getEndorseFee").get("orderform_id"));
         waitFor(() -> dialog() != null && dialog().isShowing());
-        assertTrue(text(dialog().findViewById(R.id.remindTv)).contains("熊猫大冒险"));
+        assertTrue(text(dialog(), R.id.remindTv).contains("熊猫大冒险"));
         tapInDialog(R.id.confirmExit);
         Intent endorse = started(CinemaFilmActivity.class);
         assertEquals(12, endorse.getIntExtra("cinema_id", -1));

@@ -60,17 +60,17 @@ public class FilmScreensTest extends OrphanTestCase {
         assertEquals("福田区(1)", text(row(areas, 1, R.id.areaName)));
         click(row(areas, 1, R.id.areaName));
         assertEquals(1, rows(cinemas));
-        assertEquals("福田区", text(details.findViewById(R.id.areaTv)));
+        assertEquals("福田区", text(details, R.id.areaTv));
 
         // The second day has its own cinemas; one opens its showtimes once logged in.
         SlidingTabLayout days = details.findViewById(R.id.tabLayout);
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.viewPager)).getAdapter().getCount());
         click((View) days.getTitleView(1).getParent());
         assertEquals("星光影城（宝安店）", text(row(cinemas, 0, R.id.cinemaName)));
-        click(row(cinemas, 0, 0));
+        click(row(cinemas, 0));
         started(LoginActivity.class);
         logIn();
-        click(row(cinemas, 0, 0));
+        click(row(cinemas, 0));
         Intent schedule = started(CinemaFilmActivity.class);
         assertEquals(13, schedule.getIntExtra("cinema_id", -1));
         assertEquals("1101", schedule.getStringExtra("movie_id"));
@@ -90,7 +90,7 @@ public class FilmScreensTest extends OrphanTestCase {
         EventBus.getDefault().post(new CityEvent(city, false));
         waitFor(() -> server.received("tpp/api/v1/showCinemas").size() == 2);
         assertEquals("广州", request("tpp/api/v1/showCinemas").get("city"));
-        assertEquals("广州", text(details.findViewById(R.id.cityTv)));
+        assertEquals("广州", text(details, R.id.cityTv));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class FilmScreensTest extends OrphanTestCase {
         assertEquals(View.VISIBLE, details.findViewById(R.id.playVideoBtn).getVisibility());
 
         RecyclerView stills = details.findViewById(R.id.recycle);
-        click(row(stills, 1, 0));
+        click(row(stills, 1));
         Intent pictures = started(FilmPicturesActivity.class);
         assertEquals(1, pictures.getIntExtra("position", -1));
         assertEquals("/img/still132.jpg", ((List<?>) pictures.getSerializableExtra("picture")).get(1));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +31,7 @@ public class GiftCardTest extends OrphanTestCase {
     private View tab(Class<? extends Fragment> cls) {
         logIn();
         cards = open(GiftCardActivity.class, new Intent());
-        for (Fragment fragment : cards.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(cls.getSimpleName());
+        return fragment(cards, cls).getView();
     }
 
     @Test
@@ -76,7 +72,7 @@ public class GiftCardTest extends OrphanTestCase {
 
         click(tab.findViewById(R.id.confirmBtn));
         assertEquals("请选择充值金额", toast());
-        ((EditText) tab.findViewById(R.id.investMoneyEdt)).setText("5");
+        type(tab, R.id.investMoneyEdt, "5");
         click(tab.findViewById(R.id.confirmBtn));
         assertEquals("单张充值金额不能少于10元", toast());
 
@@ -84,9 +80,9 @@ public class GiftCardTest extends OrphanTestCase {
         click(tab.findViewById(R.id.addGoodsBtn));
         click(tab.findViewById(R.id.subtractGoodsBtn));
         click(tab.findViewById(R.id.subtractGoodsBtn));
-        assertEquals("1", text(tab.findViewById(R.id.buyGoodsCountTv)));
+        assertEquals("1", text(tab, R.id.buyGoodsCountTv));
         click(tab.findViewById(R.id.addGoodsBtn));
-        assertEquals("400.00", text(tab.findViewById(R.id.allPriceTv)));
+        assertEquals("400.00", text(tab, R.id.allPriceTv));
         click(tab.findViewById(R.id.confirmBtn));
         Map<String, String> sent = request("Api/cash_card/buy");
         assertEquals("200.00", sent.get("money"));
@@ -109,10 +105,10 @@ public class GiftCardTest extends OrphanTestCase {
         Dialog give = dialog();
         tapInDialog(R.id.confirmBtn);
         assertEquals("请输入对方手机号", toast());
-        ((EditText) give.findViewById(R.id.phoneEdt)).setText("13900000000");
+        type(give, R.id.phoneEdt, "13900000000");
         tapInDialog(R.id.confirmBtn);
         assertEquals("请输入赠送数量", toast());
-        ((EditText) give.findViewById(R.id.numberEdt)).setText("1");
+        type(give, R.id.numberEdt, "1");
         tapInDialog(R.id.confirmBtn);
         Map<String, String> sent = request("Api/cash_card/give");
         assertEquals("502", sent.get("cash_card_id"));
@@ -123,7 +119,7 @@ public class GiftCardTest extends OrphanTestCase {
         click(row(list, 0, R.id.useBtn));
         Dialog use = dialog();
         assertEquals(View.GONE, use.findViewById(R.id.phoneEdt).getVisibility());
-        ((EditText) use.findViewById(R.id.numberEdt)).setText("2");
+        type(use, R.id.numberEdt, "2");
         tapInDialog(R.id.confirmBtn);
         sent = request("Api/cash_card/recharge");
         assertEquals("501", sent.get("cash_card_id"));

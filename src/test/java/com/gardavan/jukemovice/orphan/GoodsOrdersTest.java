@@ -40,7 +40,7 @@ public class GoodsOrdersTest extends OrphanTestCase {
         assertTrue(shown, shown.contains("A12 | 星光影城（南山店） | 深圳市南山区科技南路18号海岸广场4楼"));
         assertTrue(shown, shown.contains("¥34.90"));
         assertTrue(shown, shown.contains("余额支付"));
-        assertEquals(1, ((RecyclerView) details.findViewById(R.id.goodsRecycle)).getAdapter().getItemCount());
+        assertEquals(1, rows(details.findViewById(R.id.goodsRecycle)));
         assertNotNull(((BitmapDrawable) ((ImageView) details.findViewById(R.id.qrcodeIv)).getDrawable()).getBitmap());
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -28,14 +28,9 @@ public class MyCommentTest extends OrphanTestCase {
     private MyCommentActivity comments;
 
     private RecyclerView list(Class<? extends Fragment> cls, int rows) {
-        for (Fragment fragment : comments.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                RecyclerView list = fragment.getView().findViewById(R.id.recycle);
-                waitFor(() -> rows(list) == rows);
-                return list;
-            }
-        }
-        throw new AssertionError(cls.getSimpleName());
+        RecyclerView list = fragment(comments, cls).getView().findViewById(R.id.recycle);
+        waitFor(() -> rows(list) == rows);
+        return list;
     }
 
     @Test
@@ -58,8 +53,8 @@ public class MyCommentTest extends OrphanTestCase {
 
         ((RatingBar) comment.findViewById(R.id.speedRb)).setRating(3.5f);
         click(comment, R.id.type_2);
-        ((EditText) comment.findViewById(R.id.commentEdt)).setText("  可乐够冰，送得也快  ");
-        assertEquals("13", text(comment.findViewById(R.id.commentNumberTv)));
+        type(comment, R.id.commentEdt, "  可乐够冰，送得也快  ");
+        assertEquals("13", text(comment, R.id.commentNumberTv));
         click(comment, R.id.confirmBtn);
         Map<String, String> sent = request("Api/Comment/goodsComment");
         assertEquals("23", sent.get("goods_id"));

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavan.jukemovice.MainActivity;
@@ -45,13 +43,6 @@ public class OldCouponAndOnceCardTest extends OrphanTestCase {
         return all;
     }
 
-    private static View tab(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> cls) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(cls.getSimpleName());
-    }
-
     @Test
     public void unusedCouponsLeadToTheUsedAndExpiredOnes() {
         logIn();
@@ -62,9 +53,9 @@ public class OldCouponAndOnceCardTest extends OrphanTestCase {
         click(coupons.getView().findViewById(R.id.invalidationCoupon));
         InvalidationActivity invalid = start(InvalidationActivity.class, started(InvalidationActivity.class));
 
-        assertEquals("已失效的券", text(invalid.findViewById(R.id.titleCenter)));
-        View used = tab(invalid, UsedCouponFragment.class);
-        View overdue = tab(invalid, OverdueCouponFragment.class);
+        assertEquals("已失效的券", text(invalid, R.id.titleCenter));
+        View used = fragment(invalid, UsedCouponFragment.class).getView();
+        View overdue = fragment(invalid, OverdueCouponFragment.class).getView();
         waitFor(() -> rows(used.findViewById(R.id.recycle)) == 3 && rows(overdue.findViewById(R.id.recycle)) == 3);
         assertEquals(Set.of("1", "2", "3"), statuses("Api/Coupon/couponList"));
         assertEquals(View.GONE, used.findViewById(R.id.convertLayout).getVisibility());
@@ -90,7 +81,7 @@ public class OldCouponAndOnceCardTest extends OrphanTestCase {
 
         click(view.findViewById(R.id.convertTv));
         assertEquals("请输入兑换码", toast());
-        ((EditText) view.findViewById(R.id.convertEdt)).setText("CK2027010101");
+        type(view, R.id.convertEdt, "CK2027010101");
         click(view.findViewById(R.id.convertTv));
         assertEquals("CK2027010101", request("Api/times_card/bind").get("times_card_code"));
         waitFor(() -> server.received("Api/times_card/myCardList").size() == 2);
@@ -102,8 +93,8 @@ public class OldCouponAndOnceCardTest extends OrphanTestCase {
 
         click(view.findViewById(R.id.invalidationCard));
         InvalidationOnceCardActivity invalid = start(InvalidationOnceCardActivity.class, started(InvalidationOnceCardActivity.class));
-        View used = tab(invalid, UseOnceCardFragment.class);
-        View overdue = tab(invalid, OverdueOnceCardFragment.class);
+        View used = fragment(invalid, UseOnceCardFragment.class).getView();
+        View overdue = fragment(invalid, OverdueOnceCardFragment.class).getView();
         waitFor(() -> rows(used.findViewById(R.id.recycle)) == 2 && rows(overdue.findViewById(R.id.recycle)) == 2);
         assertEquals(Set.of("1", "2", "3"), statuses("Api/times_card/myCardList"));
         assertEquals(View.GONE, used.findViewById(R.id.convertLayout).getVisibility());

@@ -41,7 +41,7 @@ public class OldRecommendVideoTest extends OrphanTestCase {
         assertEquals("301", request("Api/video/listComment").get("sid"));
         RecyclerView list = comments.findViewById(R.id.commentRecycle);
         waitFor(() -> rows(list) > 0);
-        assertTrue(OrphanTestCase.texts(list).contains("熊猫太可爱了，周末也带孩子去看！"));
+        assertTrue(texts(list).contains("熊猫太可爱了，周末也带孩子去看！"));
 
         // The upload button picks a video for the upload screen.
         click(row(videos, 0, R.id.uploadVideoBtn));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +37,9 @@ public class PayScreensTest extends OrphanTestCase {
         assertTrue(texts(pay).contains("100.00"));
 
         pickCinema(1);
-        assertEquals("星光影城（福田店）", text(pay.findViewById(R.id.cinemaTv)));
+        assertEquals("星光影城（福田店）", text(pay, R.id.cinemaTv));
         click(pay, R.id.goodsCheckLayout);
-        ((EditText) pay.findViewById(R.id.payMoneyEdt)).setText("36.5");
+        type(pay, R.id.payMoneyEdt, "36.5");
         click(pay, R.id.confirmBtn);
         tapInDialog(R.id.confirmExit);
         Map<String, String> sent = request("Api/User/onlinePay");
@@ -69,10 +68,10 @@ public class PayScreensTest extends OrphanTestCase {
         pickCinema(0);
         click(pay, R.id.confirmBtn);
         assertEquals("请输入支付金额", toast());
-        ((EditText) pay.findViewById(R.id.payMoneyEdt)).setText("100.01");
+        type(pay, R.id.payMoneyEdt, "100.01");
         click(pay, R.id.confirmBtn);
         assertEquals("账户余额不足", toast());
-        ((EditText) pay.findViewById(R.id.payMoneyEdt)).setText("100");
+        type(pay, R.id.payMoneyEdt, "100");
         click(pay, R.id.confirmBtn);
         assertTrue(dialog().isShowing());
         assertTrue(server.received("Api/User/onlinePay").isEmpty());

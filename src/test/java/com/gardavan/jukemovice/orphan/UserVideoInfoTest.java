@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavan.jukemovice.R;
@@ -18,13 +17,6 @@ import org.junit.Test;
 /** O15 UserVideoInfoActivity: another user's page with their videos and liked videos. */
 public class UserVideoInfoTest extends OrphanTestCase {
 
-    private RecyclerView list(UserVideoInfoActivity page, Class<? extends Fragment> cls) {
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return fragment.getView().findViewById(R.id.recycle);
-        }
-        throw new AssertionError(cls.getSimpleName());
-    }
-
     @Test
     public void aUsersPageShowsTheirVideosAndIsFollowed() throws Exception {
         logIn();
@@ -34,10 +26,10 @@ public class UserVideoInfoTest extends OrphanTestCase {
         String shown = texts(page);
         assertTrue(shown, shown.contains("女"));
         assertTrue(shown, shown.contains("12 | ") && shown.contains("38 | ") && shown.contains("256 | "));
-        assertEquals("已关注", text(page.findViewById(R.id.followTv)));
+        assertEquals("已关注", text(page, R.id.followTv));
 
-        RecyclerView videos = list(page, UserVideoListFragment.class);
-        RecyclerView likes = list(page, UserLikeVideoListFragment.class);
+        RecyclerView videos = fragment(page, UserVideoListFragment.class).getView().findViewById(R.id.recycle);
+        RecyclerView likes = fragment(page, UserLikeVideoListFragment.class).getView().findViewById(R.id.recycle);
         waitFor(() -> rows(videos) == 2 && rows(likes) > 0);
         assertEquals("22", request("Api/video/videos").get("see_user_id"));
         assertEquals("22", request("Api/video/listLikeVideos").get("see_user_id"));
@@ -46,6 +38,6 @@ public class UserVideoInfoTest extends OrphanTestCase {
         answer("Api/video/follow", "{\"code\":0,\"message\":\"\",\"content\":{\"is_follow\":false,\"common_follow\":false}}");
         click(page, R.id.followLayout);
         assertEquals("22", request("Api/video/follow").get("follow_user_id"));
-        waitFor(() -> "关注".equals(text(page.findViewById(R.id.followTv))));
+        waitFor(() -> "关注".equals(text(page, R.id.followTv)));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import com.gardavan.jukemovice.ui.activity.AddressListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -29,10 +27,6 @@ public class AddressTest extends ShopTestCase {
         logIn();
     }
 
-    private static void type(AddReceivingAddressActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private String save(AddReceivingAddressActivity screen) {
         click(screen, R.id.saveBtn);
         return toast();
@@ -41,10 +35,10 @@ public class AddressTest extends ShopTestCase {
     /** Opens the area picker and taps the names, one level after another. */
     private Dialog pick(AddReceivingAddressActivity screen, String... names) {
         click(screen, R.id.areaLayout);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialog();
         RecyclerView areas = picker.findViewById(R.id.rv_area);
         for (String name : names) {
-            waitFor(() -> texts(areas).contains(name + " | "));
+            waitForText(areas, name + " | ");
             for (int i = 0; i < areas.getChildCount(); i++) {
                 if (text(areas.getChildAt(i), R.id.tv_area).equals(name)) {
                     click(areas.getChildAt(i).findViewById(R.id.tv_area));
@@ -62,7 +56,7 @@ public class AddressTest extends ShopTestCase {
         assertEquals("tok7", request("api/address").get("token"));
         assertTrue(texts(list).contains("小明 | 13800000000 | 广东省深圳市南山区科技园深南大道9988号 | "));
 
-        click(row(list, R.id.rv_address, 1).findViewById(R.id.rb_is_defaul));
+        click(row(list.findViewById(R.id.rv_address), 1, R.id.rb_is_defaul));
         Map<String, String> put = request("api/address/put");
         assertEquals("12", put.get("address_id"));
         assertEquals("1", put.get("is_default"));
@@ -71,16 +65,15 @@ public class AddressTest extends ShopTestCase {
         assertEquals("tok7", put.get("token"));
         waitFor(() -> server.received("api/address").size() == 2);
 
-        click(row(list, R.id.rv_address, 1).findViewById(R.id.tv_delete_address));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("是否删除地址？", text(confirm.getWindow().getDecorView(), R.id.remindTv));
+        click(row(list.findViewById(R.id.rv_address), 1, R.id.tv_delete_address));
+        Dialog confirm = dialog();
+        assertEquals("是否删除地址？", text(confirm, R.id.remindTv));
         click(confirm.findViewById(R.id.confirmExit));
         assertEquals("12", request("api/address/delete").get("address_id"));
         waitFor(() -> !confirm.isShowing() && server.received("api/address").size() == 3);
 
-        click(row(list, R.id.rv_address, 1).findViewById(R.id.tv_edit_address));
-        Intent edit = nextStarted();
-        assertEquals(AddReceivingAddressActivity.class.getName(), edit.getComponent().getClassName());
+        click(row(list.findViewById(R.id.rv_address), 1, R.id.tv_edit_address));
+        Intent edit = started(AddReceivingAddressActivity.class);
         assertEquals(1, edit.getIntExtra("type", 0));
         assertEquals(12, ((AddressListBean.Address) edit.getSerializableExtra("addressBean")).id);
         click(list, R.id.btn_add_address);
@@ -121,7 +114,7 @@ public class AddressTest extends ShopTestCase {
     public void editingShowsTheAddressAndSavesItUnderItsId() throws Exception {
         AddressListActivity list = start(AddressListActivity.class, new Intent());
         waitForText(list, "李华");
-        click(row(list, R.id.rv_address, 1).findViewById(R.id.tv_edit_address));
+        click(row(list.findViewById(R.id.rv_address), 1, R.id.tv_edit_address));
         AddReceivingAddressActivity edit = start(AddReceivingAddressActivity.class, nextStarted());
         assertEquals("李华", text(edit, R.id.nameEdt));
         assertEquals("广东省广州市天河区", text(edit, R.id.areaTv));

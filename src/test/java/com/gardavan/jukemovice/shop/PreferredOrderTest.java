@@ -29,7 +29,6 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -48,32 +47,26 @@ public class PreferredOrderTest extends ShopTestCase {
         waitFor(() -> list.getChildCount() == 3);
     }
 
-    private View button(int position, int id) {
-        return row(list, position).findViewById(id);
-    }
-
     @Test
     public void theOrdersAreCancelledPaidAndOpenLogisticsAndDetails() {
         Map<String, String> sent = request("Api/mall/orderList");
         assertEquals("tok7", sent.get("token"));
         assertEquals("0", sent.get("page"));
         assertTrue(texts(row(list, 0)).startsWith("YX20250115100001 | 已付款 | 焦糖爆米花（大桶） | 规格：大桶 | ￥39.80 | x2 | "));
-        assertTrue(button(0, R.id.btn_check_logistics).isShown());
-        assertFalse(button(0, R.id.payOrderBtn).isShown());
+        assertTrue(row(list, 0, R.id.btn_check_logistics).isShown());
+        assertFalse(row(list, 0, R.id.payOrderBtn).isShown());
 
-        click(button(1, R.id.cancelOrderBtn));
+        click(row(list, 1, R.id.cancelOrderBtn));
         assertEquals("1023", request("Api/mall/cancel").get("mall_order_id"));
         waitFor(() -> "订单已取消".equals(toast()));
         assertEquals("已取消", text(row(list, 1), R.id.tv_order_type));
-        assertFalse(button(1, R.id.payOrderBtn).isShown());
+        assertFalse(row(list, 1, R.id.payOrderBtn).isShown());
 
-        click(button(0, R.id.btn_check_logistics));
-        Intent logistics = nextStarted();
-        assertEquals(OrderLogisticsActivity.class.getName(), logistics.getComponent().getClassName());
+        click(row(list, 0, R.id.btn_check_logistics));
+        Intent logistics = started(OrderLogisticsActivity.class);
         assertEquals("1024", logistics.getStringExtra("mall_order_id"));
-        click(button(0, R.id.layout));
-        Intent details = nextStarted();
-        assertEquals(PreferredOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        click(row(list, 0, R.id.layout));
+        Intent details = started(PreferredOrderDetailsActivity.class);
         assertEquals("1024", details.getStringExtra("mall_order_id"));
 
         OrderLogisticsActivity track = start(OrderLogisticsActivity.class, logistics);
@@ -91,9 +84,8 @@ public class PreferredOrderTest extends ShopTestCase {
         orders = start(PreferredOrderActivity.class, new Intent());
         RecyclerView unpaid = orders.findViewById(R.id.preferredOrderRecycle);
         waitFor(() -> unpaid.getChildCount() == 1);
-        click(row(unpaid, 0).findViewById(R.id.payOrderBtn));
-        Intent pay = nextStarted();
-        assertEquals(ShopPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        click(row(unpaid, 0, R.id.payOrderBtn));
+        Intent pay = started(ShopPaymentActivity.class);
         assertEquals("1023", pay.getStringExtra("orderId"));
         assertTrue(orders.isFinishing());
     }
@@ -109,12 +101,12 @@ public class PreferredOrderTest extends ShopTestCase {
         assertEquals("焦糖爆米花（大桶） | ¥39.8 | x2 | 双人观影套餐 | ¥36.0 | 使用 | 双人观影套餐 | ¥36.0 | 使用 | ", texts(goods));
         assertFalse(details.findViewById(R.id.invoiceLayout).isShown());
 
-        click(row(goods, 2).findViewById(R.id.btn_use_coupon));
-        Dialog coupon = ShadowDialog.getLatestDialog();
-        assertEquals("883016752292", text(coupon.getWindow().getDecorView(), R.id.tv_code));
+        click(row(goods, 2, R.id.btn_use_coupon));
+        Dialog coupon = dialog();
+        assertEquals("883016752292", text(coupon, R.id.tv_code));
         assertNotNull(((BitmapDrawable) ((ImageView) coupon.findViewById(R.id.img_coupon)).getDrawable()).getBitmap());
-        click(row(goods, 1).findViewById(R.id.btn_use_coupon));
-        assertEquals("883016752291", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_code));
+        click(row(goods, 1, R.id.btn_use_coupon));
+        assertEquals("883016752291", text(dialog(), R.id.tv_code));
     }
 
     @Test
@@ -124,7 +116,7 @@ public class PreferredOrderTest extends ShopTestCase {
         assertTrue(orders.findViewById(R.id.ll_delete_layout).isShown());
         click(orders, R.id.tv_select_all);
         click(orders, R.id.tv_delete);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = dialog();
         click(confirm.findViewById(R.id.confirmBtn));
         Map<String, String> sent = request("api/mall/deleteOrders");
         assertEquals("1024,1023,1019", sent.get("mall_order_id"));
@@ -153,9 +145,9 @@ public class PreferredOrderTest extends ShopTestCase {
         assertEquals("tok7", sent.get("token"));
         assertTrue(texts(row(deliveries, 0)).startsWith("工作日送达 | 焦糖爆米花（大桶） | "));
 
-        click(row(deliveries, 0).findViewById(R.id.btn_order_deliver));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("是否确认收货？", text(confirm.getWindow().getDecorView(), R.id.remindTv));
+        click(row(deliveries, 0, R.id.btn_order_deliver));
+        Dialog confirm = dialog();
+        assertEquals("是否确认收货？", text(confirm, R.id.remindTv));
         server.requests.clear();
         click(confirm.findViewById(R.id.confirmExit));
         assertEquals("301", request("api/mall/confirm").get("logistics_id"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,9 +43,8 @@ public class RechargeProductsTest extends ShopTestCase {
         waitFor(() -> list.getChildCount() == 6);
         assertEquals("2", request("tpp/api/v1/rechargeCategory").get("group_id"));
         assertEquals("视频会员 | 腾讯视频 | 爱奇艺 | 优酷 | 音乐会员 | QQ音乐 | ", texts(list));
-        click(row(list, 2).findViewById(R.id.cl_recharge));
-        Intent chosen = nextStarted();
-        assertEquals(ShopRechargeCategoryDetailActivity.class.getName(), chosen.getComponent().getClassName());
+        click(row(list, 2, R.id.cl_recharge));
+        Intent chosen = started(ShopRechargeCategoryDetailActivity.class);
         assertEquals(12, chosen.getIntExtra("rechargeId", -1));
         assertEquals("爱奇艺", chosen.getStringExtra("name"));
 
@@ -54,13 +52,13 @@ public class RechargeProductsTest extends ShopTestCase {
         assertEquals("11", request("tpp/api/v1/rechargeProducts").get("category_id"));
         assertTrue(texts(detail).startsWith("返回 | 腾讯视频 | 充值账号类型：手机号码 | VIP会员 | 超级影视VIP | 月卡 | ￥25.00 | "));
         assertEquals("￥25.00", text(detail, R.id.tv_payment_price));
-        click(row(detail, R.id.rv_recharge_type, 1).findViewById(R.id.cl_recharge_type));
+        click(row(detail.findViewById(R.id.rv_recharge_type), 1, R.id.cl_recharge_type));
         RecyclerView prices = detail.findViewById(R.id.rv_recharge_price);
         waitFor(() -> prices.getChildCount() == 2);
-        click(row(prices, 1).findViewById(R.id.cl_recharge_price));
+        click(row(prices, 1, R.id.cl_recharge_price));
         assertEquals("￥488.00", text(detail, R.id.tv_payment_price));
 
-        ((EditText) detail.findViewById(R.id.et_recharge_account)).setText("13800000000");
+        type(detail, R.id.et_recharge_account, "13800000000");
         Map<String, String> sent = pay(detail);
         assertEquals("1202", sent.get("product_id"));
         assertEquals("13800000000", sent.get("account"));
@@ -75,14 +73,14 @@ public class RechargeProductsTest extends ShopTestCase {
         ShopRechargeCategoryActivity categories = start(ShopRechargeCategoryActivity.class, new Intent());
         RecyclerView list = categories.findViewById(R.id.rv_recharge_category);
         waitFor(() -> list.getChildCount() == 6);
-        click(row(list, 1).findViewById(R.id.cl_recharge));
+        click(row(list, 1, R.id.cl_recharge));
         assertEquals("未登录，请先登录", toast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
 
         ShopRechargeCategoryDetailActivity detail = products();
         click(detail, R.id.btn_recharge_payment);
         assertEquals("未登录，请先登录", toast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         logIn();
         click(detail, R.id.ll_payment_weixin);
         click(detail, R.id.btn_recharge_payment);
@@ -93,7 +91,7 @@ public class RechargeProductsTest extends ShopTestCase {
         idle();
         assertTrue(server.received("tpp/api/v1/productCreateOrder").isEmpty());
 
-        ((EditText) detail.findViewById(R.id.et_recharge_account)).setText("13800000000");
+        type(detail, R.id.et_recharge_account, "13800000000");
         Map<String, String> sent = pay(detail);
         assertEquals("2", sent.get("pay_type"));
         assertEquals("1101", sent.get("product_id"));

@@ -63,20 +63,20 @@ public class ShopGoodsTest extends ShopTestCase {
     public void aCategoryListsItsGoodsAndAGoodShowsItsDetailsAndStores() {
         ShopMoreGoodListActivity more = start(ShopMoreGoodListActivity.class, new Intent().putExtra("seleteId", 2));
         RecyclerView goods = more.findViewById(R.id.rv_goods);
-        waitFor(() -> goods.getAdapter().getItemCount() == 5);
+        waitFor(() -> rows(goods) == 5);
         Map<String, String> sent = request("api/mall/goodsList");
         assertEquals("2", sent.get("mall_goods_category_id"));
         assertEquals("10", sent.get("size"));
         assertEquals("零食饮料 | 影视周边 | 生活日用 | 影音会员 | ", texts(more.findViewById(R.id.rv_goods_category)));
         assertTrue(texts(goods).endsWith("海盐薯片 | ￥9.90 | 已售罄 | 没有更多了 | "));
-        click(row(goods, 1).findViewById(R.id.img_add_commodity));
+        click(row(goods, 1, R.id.img_add_commodity));
         assertEquals("支付：￥8.00", text(more, R.id.tv_shopping_cart_price));
 
         server.requests.clear();
-        click(row(more, R.id.rv_goods_category, 0).findViewById(R.id.cl_category));
+        click(row(more.findViewById(R.id.rv_goods_category), 0, R.id.cl_category));
         assertEquals("1", request("api/mall/goodsList").get("mall_goods_category_id"));
-        click(row(more, R.id.rv_goods_category, 3).findViewById(R.id.cl_category));
-        assertEquals(ShopRechargeCategoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(row(more.findViewById(R.id.rv_goods_category), 3, R.id.cl_category));
+        started(ShopRechargeCategoryActivity.class);
         click(row(goods, 2));
         assertEquals(203, ((ShopGoodsBean.Good) nextStarted().getSerializableExtra("good")).id);
 
@@ -90,8 +90,7 @@ public class ShopGoodsTest extends ShopTestCase {
         Banner banner = detail.findViewById(R.id.good_detail_banner);
         assertEquals(2, banner.getRealCount());
         click(tappableImage(banner));
-        Intent pictures = nextStarted();
-        assertEquals(FilmPicturesActivity.class.getName(), pictures.getComponent().getClassName());
+        Intent pictures = started(FilmPicturesActivity.class);
         assertEquals(Arrays.asList("https://img.example/img/combo_1.jpg", "https://img.example/img/combo_2.jpg"),
                 (ArrayList<?>) pictures.getSerializableExtra("picture"));
 
@@ -102,7 +101,7 @@ public class ShopGoodsTest extends ShopTestCase {
         assertEquals("品牌门店", text(detail, R.id.tv_title));
         assertTrue(texts(stores).startsWith("聚看影城（国贸店） | 北京市朝阳区建国门外大街1号国贸商城B1层 | "));
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(row(stores, 0).findViewById(R.id.img_call_phone));
+        click(row(stores, 0, R.id.img_call_phone));
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:010-65001234", call.getDataString());
@@ -154,7 +153,7 @@ public class ShopGoodsTest extends ShopTestCase {
         waitFor(() -> stores.getChildCount() == 2);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         shadowOf(app).checkActivities(true);
-        click(row(stores, 1).findViewById(R.id.img_call_phone));
+        click(row(stores, 1, R.id.img_call_phone));
         assertEquals("手机没有拨号功能", toast());
     }
 }

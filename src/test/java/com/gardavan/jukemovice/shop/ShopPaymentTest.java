@@ -87,7 +87,7 @@ public class ShopPaymentTest extends ShopTestCase {
         assertEquals("tok7", sent.get("token"));
         waitFor(pay::isFinishing);
         assertEquals("支付成功", toast());
-        assertEquals(PreferredOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(PreferredOrderActivity.class);
         assertFalse(YXShoppingCartManager.getInstance().isShopping());
     }
 
@@ -100,7 +100,7 @@ public class ShopPaymentTest extends ShopTestCase {
         assertEquals("支付：￥16.0", text(pay, R.id.tv_payment_price));
 
         click(pay, R.id.cl_shop_address);
-        assertEquals(AddressListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(AddressListActivity.class);
         answer("api/address", list("{\"id\":12,\"province\":\"广东省\",\"city\":\"广州市\",\"district\":\"天河区\",\"town\":\"\","
                 + "\"address\":\"天河路385号\",\"consignee_name\":\"李华\",\"mobile\":\"13900000000\",\"is_default\":0}"));
         start(AddressListActivity.class, new Intent());

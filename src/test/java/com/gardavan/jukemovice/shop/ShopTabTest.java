@@ -60,7 +60,7 @@ public class ShopTabTest extends ShopTestCase {
         assertEquals("6", goods.get("size"));
         assertEquals("0", goods.get("page"));
         assertEquals(2, ((Banner) shop.findViewById(R.id.banner_shop)).getRealCount());
-        assertEquals(2, ((RecyclerView) shop.findViewById(R.id.rv_recommend_goods)).getAdapter().getItemCount());
+        assertEquals(2, rows(shop.findViewById(R.id.rv_recommend_goods)));
         assertEquals("零食饮料 | 影视周边 | 生活日用 | 影音会员 | ", texts(shop.findViewById(R.id.rv_title_category)));
         assertTrue(texts(shop).contains("零食饮料 | 更多 | 焦糖爆米花（大桶） | ￥19.90 | ￥28.00 | "));
 
@@ -69,18 +69,17 @@ public class ShopTabTest extends ShopTestCase {
         click(popcorn.findViewById(R.id.img_add_commodity));
         assertEquals("2", text(popcorn, R.id.tv_commodity_count));
         assertEquals("支付：￥39.80", bar());
-        click(row(grid(0), 2).findViewById(R.id.img_add_commodity));
+        click(row(grid(0), 2, R.id.img_add_commodity));
         assertEquals("支付：￥75.80", bar());
         click(popcorn.findViewById(R.id.img_remove_commodity));
         assertEquals("1", text(popcorn, R.id.tv_commodity_count));
         assertEquals("支付：￥55.90", bar());
 
         click(shop.findViewById(R.id.tv_submit_order));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         logIn();
         click(shop.findViewById(R.id.tv_submit_order));
-        Intent pay = nextStarted();
-        assertEquals(ShopPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(ShopPaymentActivity.class);
         assertTrue(pay.getBooleanExtra("isSubmitOrder", false));
     }
 
@@ -89,22 +88,19 @@ public class ShopTabTest extends ShopTestCase {
         openShop("焦糖爆米花（大桶）");
         RecyclerView titles = shop.findViewById(R.id.rv_title_category);
         click(row(titles, 1));
-        Intent category = nextStarted();
-        assertEquals(ShopMoreGoodListActivity.class.getName(), category.getComponent().getClassName());
+        Intent category = started(ShopMoreGoodListActivity.class);
         assertEquals(2, category.getIntExtra("seleteId", -1));
         click(row(titles, 3));
-        assertEquals(ShopRechargeCategoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(ShopRechargeCategoryActivity.class);
 
         click(shown(shop, R.id.tv_shop_item_more).get(2));
         assertEquals(4, nextStarted().getIntExtra("seleteId", -1));
         click(shop.findViewById(R.id.img_category));
-        Intent all = nextStarted();
-        assertEquals(ShopMoreGoodListActivity.class.getName(), all.getComponent().getClassName());
+        Intent all = started(ShopMoreGoodListActivity.class);
         assertFalse(all.hasExtra("seleteId"));
 
         click(row((RecyclerView) shop.findViewById(R.id.rv_recommend_goods), 1).findViewById(R.id.img_rec_good));
-        Intent detail = nextStarted();
-        assertEquals(ShopGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(ShopGoodDetailActivity.class);
         assertEquals(205, ((ShopGoodsBean.Good) detail.getSerializableExtra("good")).id);
         click(row(grid(0), 1));
         assertEquals("可乐（中杯）", ((ShopGoodsBean.Good) nextStarted().getSerializableExtra("good")).name);

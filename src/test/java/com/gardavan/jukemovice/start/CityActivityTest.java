@@ -14,8 +14,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,19 +64,13 @@ public class CityActivityTest extends AppTestCase {
     }
 
     @After
-    public void clearLocation() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
-        System.clearProperty("location.lat");
-        System.clearProperty("location.lng");
-        System.clearProperty("location.city");
-        App.cityName = "";
-        App.lat = null;
-        App.lng = null;
     }
 
     private CityActivity open(Intent intent) {
         CityActivity city = start(CityActivity.class, intent);
-        waitFor(() -> texts(city).contains("北京"));
+        waitForText(city, "北京");
         return city;
     }
 
@@ -88,17 +79,6 @@ public class CityActivityTest extends AppTestCase {
         View view = find(root, name);
         while (!view.isClickable()) view = (View) view.getParent();
         click(view);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private String history() {
@@ -111,8 +91,7 @@ public class CityActivityTest extends AppTestCase {
     @Test
     public void theChosenCityIsSavedAndTheFilmTabLoadsForIt() {
         MainActivity main = start(MainActivity.class, null);
-        Intent pick = nextStarted();
-        assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = started(CityActivity.class);
         CityActivity city = open(pick);
         assertEquals("2", request("tpp/api/v1/regions").get("group_id"));
         assertTrue(server.received("tpp/api/v1/hotShows").isEmpty());
@@ -127,8 +106,8 @@ public class CityActivityTest extends AppTestCase {
         assertEquals("110100", films.get("city_code"));
         assertEquals("2", films.get("city_id"));
         assertEquals("110100", request("tpp/api/v1/soonShows").get("city_code"));
-        waitFor(() -> texts(main).contains("星河漫游"));
-        assertEquals("北京", ((TextView) main.findViewById(R.id.cityTv)).getText().toString());
+        waitForText(main, "星河漫游");
+        assertEquals("北京", text(main, R.id.cityTv));
         click((View) ((SlidingTabLayout) main.findViewById(R.id.tabLayout)).getTitleView(2).getParent());
         assertEquals("110100", request("tpp/api/v1/cinemas").get("city_code"));
     }
@@ -156,9 +135,7 @@ public class CityActivityTest extends AppTestCase {
 
     @Test
     public void theLocatedCityIsShownWithoutItsSuffixAndCanBeChosen() {
-        System.setProperty("location.lat", "22.54");
-        System.setProperty("location.lng", "114.05");
-        System.setProperty("location.city", "深圳市");
+        locate("22.54", "114.05", "深圳市", null);
         CityActivity city = open(null);
         waitFor(() -> texts(city).startsWith("返回 | 定位城市 | 深圳 | "));
         assertEquals(22.54, App.lat, 0);
@@ -171,20 +148,18 @@ public class CityActivityTest extends AppTestCase {
 
     @Test
     public void withGpsOffTheSettingsAreOfferedAndLocatingRetriedOnReturn() {
-        System.setProperty("location.lat", "22.54");
-        System.setProperty("location.lng", "114.05");
-        System.setProperty("location.city", "深圳市");
+        locate("22.54", "114.05", "深圳市", null);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         CityActivity city = open(null);
-        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.no_location_service), dialog.titleTv.getText().toString());
+        CommonDialog dialog = (CommonDialog) dialog();
+        assertEquals(app.getString(R.string.no_location_service), text(dialog.titleTv));
         assertTrue(texts(city).contains("定位城市 | 正在定位… | "));
 
         click(dialog.confirm);
         ShadowActivity.IntentForResult settings = shadowOf(city).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         shadowOf(city).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        waitFor(() -> texts(city).contains("定位城市 | 深圳 | "));
+        waitForText(city, "定位城市 | 深圳 | ");
     }
 
     @Test
@@ -227,7 +202,7 @@ public class CityActivityTest extends AppTestCase {
     public void backNeedsASavedCity() {
         CityActivity city = open(null);
         city.onBackPressed();
-        RemindDialog remind = (RemindDialog) ShadowDialog.getLatestDialog();
+        RemindDialog remind = (RemindDialog) dialog();
         assertTrue(remind.isShowing());
         assertTrue(texts(remind.getWindow().getDecorView()).contains(app.getString(R.string.city_remind1)));
         assertFalse(city.isFinishing());

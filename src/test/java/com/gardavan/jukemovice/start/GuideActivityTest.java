@@ -20,9 +20,7 @@ import com.gardavan.jukemovice.ui.activity.RegistrationAgreementActivity;
 import com.gardavan.jukemovice.ui.dialog.ConfirmOrderDialog;
 import com.gardavan.jukemovice.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,31 +28,19 @@ import java.util.List;
 /** The splash: consent on the first open, then the ad and the countdown to the home screen. */
 public class GuideActivityTest extends AppTestCase {
 
-    @After
-    public void clearLocation() {
-        System.clearProperty("location.lat");
-        System.clearProperty("location.lng");
-        System.clearProperty("location.city");
-        App.cityName = "";
-        App.lat = null;
-        App.lng = null;
-    }
-
     private void assertWentHome(GuideActivity guide) {
         assertTrue(guide.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     @Test
     public void firstOpenAgreeStartsTheSdksRemembersItAndGoesHome() {
-        System.setProperty("location.lat", "22.54");
-        System.setProperty("location.lng", "114.05");
-        System.setProperty("location.city", "深圳市");
+        locate("22.54", "114.05", "深圳市", null);
         GuideActivity guide = start(GuideActivity.class, null);
-        ConfirmOrderDialog dialog = (ConfirmOrderDialog) ShadowDialog.getLatestDialog();
+        ConfirmOrderDialog dialog = (ConfirmOrderDialog) dialog();
         assertTrue(dialog.isShowing());
-        assertEquals("同意", dialog.confirm.getText().toString());
-        assertEquals("不同意", dialog.cancel.getText().toString());
+        assertEquals("同意", text(dialog.confirm));
+        assertEquals("不同意", text(dialog.cancel));
 
         click(dialog.confirm);
         assertFalse(dialog.isShowing());
@@ -71,7 +57,7 @@ public class GuideActivityTest extends AppTestCase {
     @Test
     public void firstOpenDisagreeClosesWithoutRememberingOrLoading() {
         GuideActivity guide = start(GuideActivity.class, null);
-        click(((ConfirmOrderDialog) ShadowDialog.getLatestDialog()).cancel);
+        click(((ConfirmOrderDialog) dialog()).cancel);
 
         assertTrue(guide.isFinishing());
         assertTrue(new SPUtils(app).isFirstOpen());
@@ -82,15 +68,14 @@ public class GuideActivityTest extends AppTestCase {
     @Test
     public void consentLinksOpenTheServiceAgreementAndThePrivacyPolicy() {
         GuideActivity guide = start(GuideActivity.class, null);
-        Spanned text = (Spanned) ((ConfirmOrderDialog) ShadowDialog.getLatestDialog()).orderTv.getText();
+        Spanned text = (Spanned) ((ConfirmOrderDialog) dialog()).orderTv.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(4, links.length);
 
         int[] types = new int[4];
         for (int i = 0; i < 4; i++) {
             links[i].onClick(null);
-            Intent intent = nextStarted();
-            assertEquals(RegistrationAgreementActivity.class.getName(), intent.getComponent().getClassName());
+            Intent intent = started(RegistrationAgreementActivity.class);
             types[i] = intent.getIntExtra("type", 0);
         }
         assertEquals("《用户服务协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
@@ -102,13 +87,13 @@ public class GuideActivityTest extends AppTestCase {
     public void laterOpenShowsTheAdThenCountsDownToTheHomeScreen() {
         new SPUtils(app).firstOpenApp();
         GuideActivity guide = start(GuideActivity.class, null);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
         TextView skip = guide.findViewById(R.id.tv_skip);
 
         request("api/config/adPage");
         List<String> seen = new ArrayList<>();
         waitFor(() -> {
-            String shown = skip.getVisibility() == View.VISIBLE ? skip.getText().toString() : "";
+            String shown = skip.getVisibility() == View.VISIBLE ? text(skip) : "";
             if (!shown.isEmpty() && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(shown))) seen.add(shown);
             return guide.isFinishing();
         });
@@ -124,7 +109,7 @@ public class GuideActivityTest extends AppTestCase {
         TextView skip = guide.findViewById(R.id.tv_skip);
 
         waitFor(() -> skip.getVisibility() == View.VISIBLE);
-        assertEquals("2 跳过", skip.getText().toString());
+        assertEquals("2 跳过", text(skip));
         click(skip);
         assertWentHome(guide);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -29,7 +28,6 @@ import com.gardavan.jukemovice.ui.dialog.HomeImageDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,10 +37,6 @@ import java.time.Duration;
 /** The home screen: its four tabs, the home picture, the version check and leaving. */
 @Config(qualifiers = "w360dp-h720dp")
 public class MainActivityTest extends AppTestCase {
-
-    private void waitForText(Activity activity, String text) {
-        waitFor(() -> texts(activity).contains(text));
-    }
 
     @Test
     public void theFourTabsShowTheirDataLoggedOut() {
@@ -77,7 +71,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(server.received("Api/User/getMemberInfo").isEmpty());
         assertFalse(texts(main).contains("星河漫游"));
         // The home picture's data has no image, so no dialog came up.
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
     }
 
     @Test
@@ -92,7 +86,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("tok7", request("Api/video/followVideos").get("token"));
         TextView badge = badge(main.findViewById(R.id.slidingTabLayout));
         waitFor(() -> badge.isShown());
-        assertEquals("2", badge.getText().toString());
+        assertEquals("2", text(badge));
 
         click(main, R.id.homeMyBtn);
         assertEquals("tok7", request("Api/User/getMemberInfo").get("token"));
@@ -100,7 +94,7 @@ public class MainActivityTest extends AppTestCase {
         View account = main.findViewById(R.id.loginLayout);
         assertTrue(account.isShown());
         assertTrue(texts(account).contains("小明 | "));
-        assertEquals("2", ((TextView) main.findViewById(R.id.oneCardPassCountTv)).getText().toString());
+        assertEquals("2", text(main, R.id.oneCardPassCountTv));
     }
 
     /** The focus tab's badge: the view next to the tab's title. */
@@ -112,18 +106,17 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void withNoCitySavedTheCityPickerOpens() {
         start(MainActivity.class, null);
-        Intent next = nextStarted();
-        assertEquals(CityActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(CityActivity.class);
         assertFalse(next.hasExtra("isChangeCity"));
     }
 
     /** Starts the home screen with this home picture and waits for its dialog. */
     private HomeImageDialog homePicture(String content) throws Exception {
         answer("api/config/getIndexDialog", "{\"code\":0,\"message\":\"\",\"content\":" + content + "}");
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = dialog();
         start(MainActivity.class, null);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        return (HomeImageDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog() != before);
+        return (HomeImageDialog) dialog();
     }
 
     @Test
@@ -132,14 +125,12 @@ public class MainActivityTest extends AppTestCase {
         HomeImageDialog web = homePicture("{\"image\":\"/img/spring.jpg\",\"jump_type\":5,\"is_url\":true,\"url\":\"https://m.example/spring\",\"jump_id\":0}");
         click(web.findViewById(R.id.homeIv));
         assertFalse(web.isShowing());
-        Intent intent = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(WebViewActivity.class);
         assertEquals("https://m.example/spring", intent.getStringExtra("url"));
 
         HomeImageDialog shop = homePicture("{\"image\":\"/img/snack.jpg\",\"jump_type\":8,\"is_url\":false,\"url\":\"\",\"jump_id\":2}");
         click(shop.findViewById(R.id.homeIv));
-        intent = nextStarted();
-        assertEquals(ShopMoreGoodListActivity.class.getName(), intent.getComponent().getClassName());
+        intent = started(ShopMoreGoodListActivity.class);
         assertEquals(2, intent.getIntExtra("seleteId", 0));
 
         HomeImageDialog noLink = homePicture("{\"image\":\"/img/notice.jpg\",\"jump_type\":5,\"is_url\":false,\"url\":\"\",\"jump_id\":0}");
@@ -166,10 +157,10 @@ public class MainActivityTest extends AppTestCase {
         saveCity();
         answer("Api/config/version", LOWER);
         MainActivity main = startAndCheckVersion();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本 2.4.0", dialog.titleTv.getText().toString());
-        assertEquals("1. 新增影院会员卡\n2. 修复已知问题", dialog.remindTv.getText().toString());
+        waitFor(() -> dialog() instanceof CommonDialog);
+        CommonDialog dialog = (CommonDialog) dialog();
+        assertEquals("发现新版本 2.4.0", text(dialog.titleTv));
+        assertEquals("1. 新增影院会员卡\n2. 修复已知问题", text(dialog.remindTv));
 
         click(dialog.confirm);
         Intent store = nextStarted();
@@ -185,13 +176,13 @@ public class MainActivityTest extends AppTestCase {
         // Only "lower" asks for an update.
         startAndCheckVersion();
         settle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
 
         // Cancel only closes the dialog.
         answer("Api/config/version", LOWER);
         MainActivity main = startAndCheckVersion();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog() instanceof CommonDialog);
+        CommonDialog dialog = (CommonDialog) dialog();
         click(dialog.cancel);
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
@@ -202,8 +193,8 @@ public class MainActivityTest extends AppTestCase {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
         try {
             main = startAndCheckVersion();
-            waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
-            click(((CommonDialog) ShadowDialog.getLatestDialog()).confirm);
+            waitFor(() -> dialog() != dialog);
+            click(((CommonDialog) dialog()).confirm);
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "BRAND", brand);
         }
@@ -252,17 +243,5 @@ public class MainActivityTest extends AppTestCase {
             System.setSecurityManager(previous);
         }
         assertTrue(main.isFinishing());
-    }
-
-    /** Lets the answers that are on their way arrive. */
-    private void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

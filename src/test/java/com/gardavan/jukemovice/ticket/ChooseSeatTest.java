@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -52,8 +51,7 @@ public class ChooseSeatTest extends AppTestCase {
         ViewPager pager = schedule.findViewById(R.id.viewPager);
         waitFor(() -> pager.getChildCount() > 0);
         idle();
-        RecyclerView day = CinemaScheduleTest.shownPage(pager);
-        click(day.findViewHolderForAdapterPosition(showtime).itemView.findViewById(R.id.chooseSeatBtn));
+        click(row(CinemaScheduleTest.shownPage(pager), showtime, R.id.chooseSeatBtn));
         seats = start(ChooseSeatActivity.class, nextStarted().putExtras(extra));
         table = seats.findViewById(R.id.seatTable);
         waitFor(() -> seats.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
@@ -73,7 +71,7 @@ public class ChooseSeatTest extends AppTestCase {
     }
 
     private String confirmText() {
-        return ((TextView) seats.findViewById(R.id.confirmSeatBtn)).getText().toString();
+        return text(seats, R.id.confirmSeatBtn);
     }
 
     @SuppressWarnings("unchecked")
@@ -83,9 +81,9 @@ public class ChooseSeatTest extends AppTestCase {
         Map<String, String> sent = request("tpp/api/v1/seats");
         assertEquals("S2701161030", sent.get("schedule_id"));
         assertEquals("11", sent.get("cinema_id"));
-        assertEquals("星河漫游", ((TextView) seats.findViewById(R.id.filmName)).getText().toString());
+        assertEquals("星河漫游", text(seats, R.id.filmName));
         String tomorrow = CinemaScheduleTest.day(1, "'明天 'MM月dd日");
-        assertEquals(tomorrow + " 10:30-12:38  国语 2D", ((TextView) seats.findViewById(R.id.filmPlayTimeInfo)).getText().toString());
+        assertEquals(tomorrow + " 10:30-12:38  国语 2D", text(seats, R.id.filmPlayTimeInfo));
         assertEquals("请先选座", confirmText());
         assertFalse(seats.findViewById(R.id.confirmSeatBtn).isEnabled());
 
@@ -95,11 +93,10 @@ public class ChooseSeatTest extends AppTestCase {
         tap(3, 5);
         assertEquals("79.80元  确认选座", confirmText());
         RecyclerView chosen = seats.findViewById(R.id.selectSeatRecycle);
-        assertEquals(2, chosen.getAdapter().getItemCount());
+        assertEquals(2, rows(chosen));
 
         click(seats, R.id.confirmSeatBtn);
-        Intent order = nextStarted();
-        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = started(OrderActivity.class);
         List<SelectSeatBean.Seat> list = (List<SelectSeatBean.Seat>) order.getSerializableExtra("selectSeatList");
         assertEquals("3排4座", list.get(0).name);
         assertEquals("0305", list.get(1).ext_id);
@@ -129,7 +126,7 @@ public class ChooseSeatTest extends AppTestCase {
         tap(2, 1);
         assertEquals(2, table.selects.size());
         RecyclerView chosen = seats.findViewById(R.id.selectSeatRecycle);
-        click(chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectSeatLayout));
+        click(row(chosen, 0, R.id.selectSeatLayout));
         assertEquals(1, table.selects.size());
         tap(1, 5);
         assertEquals(0, table.selects.size());
@@ -145,7 +142,7 @@ public class ChooseSeatTest extends AppTestCase {
         assertEquals(2, table.selects.size());
         assertEquals("79.80元  确认选座", confirmText());
         click(seats, R.id.confirmSeatBtn);
-        assertEquals(OrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(OrderActivity.class);
     }
 
     @Test
@@ -175,14 +172,13 @@ public class ChooseSeatTest extends AppTestCase {
         ViewPager pager = seats.findViewById(R.id.viewPager);
         idle();
         RecyclerView day = CinemaScheduleTest.shownPage(pager);
-        assertEquals("当前场次", ((TextView) day.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chooseSeatBtn)).getText().toString());
+        assertEquals("当前场次", text(row(day, 1, R.id.chooseSeatBtn)));
         // The other showtime has nothing sold yet.
         String seatMap = new String(Files.readAllBytes(Paths.get("stubs/server/data/tpp/api/v1/seats.json")), StandardCharsets.UTF_8);
         answer("tpp/api/v1/seats", seatMap.replace("\"status\": 2", "\"status\": 1"));
         server.requests.clear();
         day.scrollToPosition(2);
-        idle();
-        click(day.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chooseSeatBtn));
+        click(row(day, 2, R.id.chooseSeatBtn));
         assertEquals("S2701170030", request("tpp/api/v1/seats").get("schedule_id"));
         assertEquals(View.GONE, seats.findViewById(R.id.changePlayTimeLayout).getVisibility());
         assertEquals(0, table.selects.size());
@@ -191,14 +187,14 @@ public class ChooseSeatTest extends AppTestCase {
         tap(4, 3);
         assertEquals("35.00元  确认选座", confirmText());
         click(seats, R.id.confirmSeatBtn);
-        assertEquals(OrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(OrderActivity.class);
     }
 
     @Test
     public void anExpiredLoginOpensTheLogin() throws Exception {
         answer("tpp/api/v1/seats", "{\"code\":50003,\"message\":\"登录已过期\"}");
         openSeats(0, new Intent());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         assertTrue(seats.isFinishing());
     }
 }

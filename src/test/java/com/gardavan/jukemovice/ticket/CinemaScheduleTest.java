@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,11 +26,9 @@ import com.gardavan.jukemovice.util.SPUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -48,11 +45,6 @@ public class CinemaScheduleTest extends AppTestCase {
         logIn();
     }
 
-    @After
-    public void noFix() {
-        for (String key : new String[]{"lat", "lng", "city", "address"}) System.clearProperty("location." + key);
-    }
-
     /** The schedule of cinema 11, as the city's cinema list opens it. */
     static Intent cinema11() {
         return new Intent().putExtra("city_code", "440300").putExtra("cinema_id", 11)
@@ -65,10 +57,6 @@ public class CinemaScheduleTest extends AppTestCase {
         return DateTimeFormatter.ofPattern(pattern, Locale.CHINA).format(LocalDate.now().plusDays(days));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The showtimes of the page on show. */
     static RecyclerView shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -76,10 +64,6 @@ public class CinemaScheduleTest extends AppTestCase {
             if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.recycle);
         }
         throw new AssertionError("no page on show");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -96,18 +80,17 @@ public class CinemaScheduleTest extends AppTestCase {
         SlidingTabLayout tabs = schedule.findViewById(R.id.tabLayout);
         ViewPager pager = schedule.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(day(1, "EEE'\n明天'MM月dd日"), tabs.getTitleView(0).getText().toString());
+        assertEquals(day(1, "EEE'\n明天'MM月dd日"), text(tabs.getTitleView(0)));
         idle();
         RecyclerView day = shownPage(pager);
         // The 00:30 show of the day after tomorrow belongs to the evening of tomorrow.
-        assertEquals(3, day.getAdapter().getItemCount());
+        assertEquals(3, rows(day));
         assertEquals("00:30", text(row(day, 2), R.id.startTimeTv));
-        assertEquals(View.VISIBLE, row(day, 2).findViewById(R.id.nextDayPlay).getVisibility());
+        assertEquals(View.VISIBLE, row(day, 2, R.id.nextDayPlay).getVisibility());
         assertEquals("¥45.00起", text(row(day, 1), R.id.specrilPrice));
 
-        click(row(day, 0).findViewById(R.id.chooseSeatBtn));
-        Intent seats = nextStarted();
-        assertEquals(ChooseSeatActivity.class.getName(), seats.getComponent().getClassName());
+        click(row(day, 0, R.id.chooseSeatBtn));
+        Intent seats = started(ChooseSeatActivity.class);
         assertEquals("S2701161030", seats.getStringExtra("schedule_id"));
         assertEquals("11", seats.getStringExtra("cinema_id"));
         assertEquals("39.90", seats.getStringExtra("price"));
@@ -116,7 +99,7 @@ public class CinemaScheduleTest extends AppTestCase {
         assertEquals(3, seats.getStringArrayExtra("title").length);
 
         // Area prices go as their list instead of one price.
-        click(row(day, 1).findViewById(R.id.chooseSeatBtn));
+        click(row(day, 1, R.id.chooseSeatBtn));
         seats = nextStarted();
         assertNull(seats.getStringExtra("price"));
         assertTrue(seats.getStringExtra("scheduleAreaPriceInfoList").contains("{\"area\":\"1#02\",\"price\":\"4500\",\"serviceFee\":\"300\"}"));
@@ -125,7 +108,7 @@ public class CinemaScheduleTest extends AppTestCase {
         // Another film in the gallery asks for its showtimes.
         RecyclerView gallery = schedule.findViewById(R.id.galleryRecycle);
         server.requests.clear();
-        click(gallery.findViewHolderForAdapterPosition(1).itemView);
+        click(row(gallery, 1));
         assertEquals("1002", request("tpp/api/v1/cinemaSchedules").get("show_id"));
         waitFor(() -> text(root, R.id.filmName).equals("长街故人"));
     }
@@ -151,7 +134,7 @@ public class CinemaScheduleTest extends AppTestCase {
         CinemaFilmActivity expired = start(CinemaFilmActivity.class, cinema11());
         waitFor(expired::isFinishing);
         assertEquals("登录已过期", toast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 
     @Test
@@ -161,8 +144,8 @@ public class CinemaScheduleTest extends AppTestCase {
         ViewPager pager = schedule.findViewById(R.id.viewPager);
         waitFor(() -> pager.getChildCount() > 0);
         idle();
-        click(row(shownPage(pager), 0).findViewById(R.id.chooseSeatBtn));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(row(shownPage(pager), 0, R.id.chooseSeatBtn));
+        started(LoginActivity.class);
     }
 
     @Test
@@ -177,14 +160,13 @@ public class CinemaScheduleTest extends AppTestCase {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         click(schedule, R.id.locationIv);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog().isShowing());
         assertNull(nextStarted());
 
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         click(schedule, R.id.locationIv);
-        Intent map = nextStarted();
-        assertEquals(CinemaNavigationMapActivity.class.getName(), map.getComponent().getClassName());
+        Intent map = started(CinemaNavigationMapActivity.class);
         assertEquals("22.5410", map.getStringExtra("cinema_lat"));
         assertEquals("深圳市南山区科技南路18号海岸广场4楼", map.getStringExtra("cinemaAddress"));
     }
@@ -205,12 +187,9 @@ public class CinemaScheduleTest extends AppTestCase {
 
     @Test
     public void routeFromTheFixToTheCinemaPerTabAndHandOffToAMapsApp() throws Exception {
-        System.setProperty("location.lat", "22.54");
-        System.setProperty("location.lng", "114.05");
-        System.setProperty("location.city", "深圳市");
-        System.setProperty("location.address", "广东省深圳市福田区福华路1号");
+        locate("22.54", "114.05", "深圳市", "广东省深圳市福田区福华路1号");
         CinemaNavigationMapActivity map = openMap();
-        assertEquals("深圳市南山区科技南路18号海岸广场4楼", text(map.getWindow().getDecorView(), R.id.endAddressTv));
+        assertEquals("深圳市南山区科技南路18号海岸广场4楼", text(map, R.id.endAddressTv));
         waitFor(() -> map.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
         assertEquals("TransitRouteOverlay", drawnRoute(map).getClass().getSimpleName());
 
@@ -223,7 +202,7 @@ public class CinemaScheduleTest extends AppTestCase {
         assertEquals("WalkingRouteOverlay", drawnRoute(map).getClass().getSimpleName());
 
         click(map, R.id.navigationBtn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.baiduMapTv));
+        tapInDialog(R.id.baiduMapTv);
         Intent view = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("baidumap://map/direction?destination=name:深圳市南山区科技南路18号海岸广场4楼|latlng:22.5410,113.9530"
@@ -232,10 +211,7 @@ public class CinemaScheduleTest extends AppTestCase {
 
     @Test
     public void routeFromAnotherCityIsAMassTransitAndNoCinemaPlaceCloses() throws Exception {
-        System.setProperty("location.lat", "23.13");
-        System.setProperty("location.lng", "113.26");
-        System.setProperty("location.city", "广州市");
-        System.setProperty("location.address", "广东省广州市天河区体育西路2号");
+        locate("23.13", "113.26", "广州市", "广东省广州市天河区体育西路2号");
         CinemaNavigationMapActivity map = openMap();
         waitFor(() -> map.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
         assertEquals("MassTransitRouteOverlay", drawnRoute(map).getClass().getSimpleName());

@@ -11,9 +11,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -32,11 +30,9 @@ import com.gardavan.jukemovice.ui.fragment.HomeCinemaFragment;
 import com.gardavan.jukemovice.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -50,13 +46,6 @@ public class CinemasTest extends AppTestCase {
         logIn();
     }
 
-    @After
-    public void noFix() {
-        System.clearProperty("location.lat");
-        System.clearProperty("location.lng");
-        System.clearProperty("location.city");
-    }
-
     /** The cinema page of the film tab, as the user opens it. */
     private View homeCinemas() {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -65,18 +54,7 @@ public class CinemasTest extends AppTestCase {
         click((View) tabs.getTitleView(2).getParent());
         click((View) tabs.getTitleView(0).getParent());
         click((View) tabs.getTitleView(2).getParent());
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeCinemaFragment) return fragment.getView();
-        }
-        throw new AssertionError("no cinema page");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return fragment(main, HomeCinemaFragment.class).getView();
     }
 
     private void gps(boolean on) {
@@ -90,7 +68,7 @@ public class CinemasTest extends AppTestCase {
         assertEquals("440300", request("tpp/api/v1/cinemas").get("city_code"));
         RecyclerView list = page.findViewById(R.id.recycle);
         // No fix yet: the locate row, four cinemas, the count row.
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> rows(list) == 6);
         assertEquals("星光影城（南山店）", text(row(list, 1), R.id.cinemaName));
         assertEquals("2.3km", text(row(list, 1), R.id.distance));
         assertEquals("> 100km", text(row(list, 4), R.id.distance));
@@ -98,19 +76,17 @@ public class CinemasTest extends AppTestCase {
         click(page.findViewById(R.id.areaBtn));
         RecyclerView areas = page.findViewById(R.id.recycleArea);
         idle();
-        assertEquals(4, areas.getAdapter().getItemCount());
+        assertEquals(4, rows(areas));
         // "All" counts the cinemas only, with or without GPS.
         assertEquals("全部商圈(4)", text(row(areas, 0), R.id.areaName));
-        click(row(areas, 1).findViewById(R.id.areaName));
+        click(row(areas, 1, R.id.areaName));
         assertEquals("南山区", text(page, R.id.areaTv));
         assertEquals(View.GONE, page.findViewById(R.id.areaLayout).getVisibility());
-        assertEquals(3, list.getAdapter().getItemCount());
-        idle();
+        assertEquals(3, rows(list));
         assertEquals("银河国际影城（海岸城店）", text(row(list, 1), R.id.cinemaName));
 
         click(row(list, 0));
-        Intent schedule = nextStarted();
-        assertEquals(CinemaFilmActivity.class.getName(), schedule.getComponent().getClassName());
+        Intent schedule = started(CinemaFilmActivity.class);
         assertEquals(11, schedule.getIntExtra("cinema_id", -1));
         assertEquals("星光影城（南山店）", schedule.getStringExtra("cinema_name"));
         assertEquals("440300", schedule.getStringExtra("city_code"));
@@ -120,38 +96,36 @@ public class CinemasTest extends AppTestCase {
         // Logged out, a cinema opens the login instead.
         new SPUtils(app).putBoolean("is_login", false);
         click(row(list, 0));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 
     @Test
     public void locateRowAsksForGpsThenReloadsWithTheFix() {
         View page = homeCinemas();
         RecyclerView list = page.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> rows(list) == 6);
 
         gps(false);
         click(row(list, 0));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit));
+        assertTrue(dialog().isShowing());
+        tapInDialog(R.id.confirmExit);
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", nextStarted().getAction());
 
         gps(true);
-        System.setProperty("location.lat", "22.54");
-        System.setProperty("location.lng", "114.05");
-        System.setProperty("location.city", "深圳市");
+        locate("22.54", "114.05", "深圳市", null);
         server.requests.clear();
         click(row(list, 0));
         Map<String, String> sent = request("tpp/api/v1/cinemas");
         assertEquals("22.54", sent.get("lat"));
         assertEquals("深圳", App.cityName);
         // With the fix the locate row is gone.
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> rows(list) == 5);
     }
 
     private SearchCinemaActivity search() {
         View page = homeCinemas();
         RecyclerView list = page.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> rows(list) == 6);
         click(page.findViewById(R.id.searchLayout));
         return start(SearchCinemaActivity.class, nextStarted());
     }
@@ -161,16 +135,16 @@ public class CinemasTest extends AppTestCase {
         new SPUtils(app).setSearchList("[\"一\",\"二\",\"三\",\"四\",\"五\",\"六\"]");
         SearchCinemaActivity search = search();
         RecyclerView history = search.findViewById(R.id.recycleSearchHistoryCinema);
-        assertEquals(6, history.getAdapter().getItemCount());
+        assertEquals(6, rows(history));
         EditText edit = search.findViewById(R.id.searchEdt);
 
         edit.setText("星光");
         RecyclerView found = search.findViewById(R.id.recycleCinema);
-        assertEquals(3, found.getAdapter().getItemCount());
+        assertEquals(3, rows(found));
         assertEquals(View.GONE, search.findViewById(R.id.searchHistoryCinemaLayout).getVisibility());
         edit.setText("福田");
         idle();
-        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals(1, rows(found));
         assertEquals("星光影城（福田店）", text(row(found, 0), R.id.cinemaName));
 
         // The search key saves the term first; the oldest one drops out.
@@ -194,7 +168,6 @@ public class CinemasTest extends AppTestCase {
         EditText edit = search.findViewById(R.id.searchEdt);
         edit.setText("宝安");
         RecyclerView found = search.findViewById(R.id.recycleCinema);
-        idle();
         click(row(found, 0));
         Intent schedule = nextStarted();
         assertEquals(13, schedule.getIntExtra("cinema_id", -1));
@@ -203,7 +176,7 @@ public class CinemasTest extends AppTestCase {
 
         new SPUtils(app).putBoolean("is_login", false);
         click(row(found, 0));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 
     @Test
@@ -216,41 +189,36 @@ public class CinemasTest extends AppTestCase {
         assertEquals("440300", sent.get("city_code"));
         assertFalse(sent.containsKey("show_date"));
         RecyclerView list = choose.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        idle();
+        waitFor(() -> rows(list) == 4);
         assertEquals("星光影城（南山店）", text(row(list, 0), R.id.cinemaName));
         assertEquals("近期场次：10:30 | 19:40", text(row(list, 0), R.id.cinemaSessionTv));
         assertEquals("¥39.90", text(row(list, 0), R.id.priceTv));
 
         SlidingTabLayout tabs = choose.findViewById(R.id.tabLayout);
         String dayAfter = CinemaScheduleTest.day(2, "EEE'\n后天'MM月dd日");
-        assertEquals(dayAfter, tabs.getTitleView(1).getText().toString());
+        assertEquals(dayAfter, text(tabs.getTitleView(1)));
         server.requests.clear();
         click((View) tabs.getTitleView(1).getParent());
         assertEquals(CinemaScheduleTest.day(2, "yyyy-MM-dd"), request("tpp/api/v1/showCinemas").get("show_date"));
         // The areas are cleared on the tap and come back with the answer.
         RecyclerView areas = choose.findViewById(R.id.recycleArea);
-        waitFor(() -> areas.getAdapter().getItemCount() == 4);
+        waitFor(() -> rows(areas) == 4);
 
         click(choose, R.id.areaBtn);
-        idle();
         assertEquals("全部商圈(4)", text(row(areas, 0), R.id.areaName));
-        click(row(areas, 2).findViewById(R.id.areaName));
-        assertEquals("福田区", text(choose.getWindow().getDecorView(), R.id.areaTv));
-        assertEquals(1, list.getAdapter().getItemCount());
+        click(row(areas, 2, R.id.areaName));
+        assertEquals("福田区", text(choose, R.id.areaTv));
+        assertEquals(1, rows(list));
 
-        idle();
         click(row(list, 0));
-        Intent schedule = nextStarted();
-        assertEquals(CinemaFilmActivity.class.getName(), schedule.getComponent().getClassName());
+        Intent schedule = started(CinemaFilmActivity.class);
         assertEquals(12, schedule.getIntExtra("cinema_id", -1));
         assertEquals("1001", schedule.getStringExtra("movie_id"));
         assertEquals(dayAfter, schedule.getStringExtra("tab"));
 
         // Another city: asked for without changing the saved one.
         click(choose, R.id.cityBtn);
-        Intent city = nextStarted();
-        assertEquals(CityActivity.class.getName(), city.getComponent().getClassName());
+        Intent city = started(CityActivity.class);
         assertFalse(city.getBooleanExtra("isChangeCity", true));
         CityInfo beijing = new CityInfo();
         beijing.setCityName("北京");
@@ -258,8 +226,7 @@ public class CinemasTest extends AppTestCase {
         server.requests.clear();
         EventBus.getDefault().post(new CityEvent(beijing, false));
         assertEquals("110100", request("tpp/api/v1/showCinemas").get("city_code"));
-        assertEquals("北京", ((TextView) choose.findViewById(R.id.cityTv)).getText().toString());
+        assertEquals("北京", text(choose, R.id.cityTv));
         assertEquals("深圳", new SPUtils(app).getCityInfo().getCityName());
-        choose.finish();
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,14 +62,6 @@ public class OrderPayTest extends AppTestCase {
         EventBus.getDefault().unregister(this);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** The order screen as the seat screen opens it: 3排4座 and 3排5座 of the 10:30 show. */
     private static Intent order() {
         Gson gson = new Gson();
@@ -95,9 +85,9 @@ public class OrderPayTest extends AppTestCase {
         assertEquals("79.80", text(order, R.id.totalPrice));
 
         click(order, R.id.payOrderBtn);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.orderTv)
+        assertTrue(text(dialog(), R.id.orderTv)
                 .contains("《星河漫游》1号厅  01月16日 10:30-12:38   3排4座  3排5座"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        tapInDialog(R.id.confirmBtn);
         Map<String, String> sent = request("tpp/api/v1/lock");
         assertEquals("11", sent.get("cinema_id"));
         assertEquals("tok7", sent.get("token"));
@@ -106,8 +96,7 @@ public class OrderPayTest extends AppTestCase {
         assertEquals("[{\"area\":\"1#01\",\"ext_id\":\"0304\",\"name\":\"3排4座\"},{\"area\":\"1#01\",\"ext_id\":\"0305\",\"name\":\"3排5座\"}]", sent.get("seats"));
 
         waitFor(order::isFinishing);
-        Intent pay = nextStarted();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(PayActivity.class);
         assertEquals("11", pay.getStringExtra("cinema_id"));
         assertEquals("星光影城（南山店）", pay.getStringExtra("cinema_name"));
         assertEquals("T2701160018", pay.getStringExtra("order_id"));
@@ -121,7 +110,7 @@ public class OrderPayTest extends AppTestCase {
         answer("tpp/api/v1/lock", "{\"code\":1,\"message\":\"座位已被占用\"}");
         OrderActivity order = start(OrderActivity.class, order());
         click(order, R.id.payOrderBtn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        tapInDialog(R.id.confirmBtn);
         waitFor(() -> "座位已被占用".equals(toast()));
         assertFalse(order.isFinishing());
         assertNull(nextStarted());
@@ -145,8 +134,7 @@ public class OrderPayTest extends AppTestCase {
     private void paid(PayActivity pay) {
         waitFor(pay::isFinishing);
         assertEquals("支付成功", toast());
-        Intent orders = nextStarted();
-        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        Intent orders = started(MyOrderActivity.class);
         assertEquals(0, orders.getIntExtra("tab", -1));
         assertEquals(1, finished.size());
     }
@@ -169,8 +157,8 @@ public class OrderPayTest extends AppTestCase {
         click(pay, R.id.confirmPayBtn);
         assertEquals("请先阅读并同意购票须知", toast());
         agreeAndPay(pay);
-        assertEquals("账户余额¥100.00\n支付金额¥79.80", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.remindTv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit));
+        assertEquals("账户余额¥100.00\n支付金额¥79.80", text(dialog(), R.id.remindTv));
+        tapInDialog(R.id.confirmExit);
         Map<String, String> sent = request("tpp/api/v1/payOrder");
         assertEquals("1", sent.get("pay_type"));
         assertEquals("T2701160018", sent.get("order_id"));
@@ -184,9 +172,9 @@ public class OrderPayTest extends AppTestCase {
                 + "\"ticket_info\":{\"name\":\"星河漫游\",\"seats\":[\"3排4座\",\"3排5座\"]}}}");
         PayActivity pay = pay(900);
         // Shown on opening, and again on paying by balance.
-        assertEquals("账户余额不足，请先充值", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.remindTv));
+        assertEquals("账户余额不足，请先充值", text(dialog(), R.id.remindTv));
         agreeAndPay(pay);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit));
+        tapInDialog(R.id.confirmExit);
         ShadowActivity.IntentForResult invest = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(InvestActivity.class.getName(), invest.intent.getComponent().getClassName());
         assertEquals(50, invest.requestCode);
@@ -246,8 +234,8 @@ public class OrderPayTest extends AppTestCase {
         assertEquals(View.GONE, pay.findViewById(R.id.weixinBtn).getVisibility());
         click(pay, R.id.zhifubaoBtn);
         agreeAndPay(pay);
-        assertEquals("确定支付该订单吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.remindTv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit));
+        assertEquals("确定支付该订单吗？", text(dialog(), R.id.remindTv));
+        tapInDialog(R.id.confirmExit);
         assertEquals("1", request("tpp/api/v1/payOrder").get("pay_type"));
         paid(pay);
 
@@ -256,9 +244,9 @@ public class OrderPayTest extends AppTestCase {
         answer("tpp/api/v1/payOrder", "{\"code\":200,\"message\":\"订单已支付\"}");
         pay = pay(900);
         agreeAndPay(pay);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit));
+        tapInDialog(R.id.confirmExit);
         waitFor(pay::isFinishing);
-        assertEquals(MyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(MyOrderActivity.class);
     }
 
     @Test
@@ -274,9 +262,8 @@ public class OrderPayTest extends AppTestCase {
                 + "\"coupon_type\":3,\"type\":2,\"status\":1,\"start_time\":1798761600,\"end_time\":1830297600}]}}");
         PayCouponActivity coupons = start(PayCouponActivity.class, pick.intent);
         RecyclerView list = coupons.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        idle();
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.couponLayout));
+        waitFor(() -> rows(list) == 1);
+        click(row(list, 0, R.id.couponLayout));
         assertTrue(coupons.isFinishing());
         assertEquals(100, shadowOf(coupons).getResultCode());
 
@@ -299,7 +286,7 @@ public class OrderPayTest extends AppTestCase {
         assertEquals("1", sent.get("compensatio_way"));
         waitFor(() -> pay.findViewById(R.id.buQuanBuJiaLayout).getVisibility() == View.VISIBLE);
         agreeAndPay(pay);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit));
+        tapInDialog(R.id.confirmExit);
         Map<String, String> paid = request("tpp/api/v1/payOrder");
         assertEquals("K5", paid.get("times_card_id"));
         assertEquals("1", paid.get("compensatio_way"));
@@ -309,8 +296,8 @@ public class OrderPayTest extends AppTestCase {
     public void backUnlocksTheSeatsAndTheCountdownEndsThePayment() {
         PayActivity pay = pay(900);
         pay.onBackPressed();
-        assertEquals("订单尚未支付，离开将释放已选座位，确定离开吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.remindTv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit));
+        assertEquals("订单尚未支付，离开将释放已选座位，确定离开吗？", text(dialog(), R.id.remindTv));
+        tapInDialog(R.id.confirmExit);
         Map<String, String> sent = request("tpp/api/v1/unlock");
         assertEquals("T2701160018", sent.get("order_id"));
         assertEquals("LK20270116a8f3c2", sent.get("lock_seat_apply_key"));

@@ -43,8 +43,8 @@ public class FocusVideoTest extends VideoTestCase {
         Map<String, String> list = server.received("Api/video/followVideos").get(0).fields;
         assertEquals("0 30 tok7", list.get("page") + " " + list.get("size") + " " + list.get("token"));
         RecyclerView pages = pages(fragment(main, FocusVideoFragment.class).getView());
-        waitFor(() -> pages.getAdapter().getItemCount() >= 2);
-        assertTrue(texts(page(pages, 0)).contains("@周末影迷 | 影城新开的杜比厅，音效太震撼了 | "));
+        waitFor(() -> rows(pages) >= 2);
+        assertTrue(texts(row(pages, 0)).contains("@周末影迷 | 影城新开的杜比厅，音效太震撼了 | "));
         assertEquals("tok7", request("Api/video/getNewFollowVideosCounts").get("token"));
         waitFor(() -> badge(main).isShown());
 
@@ -61,7 +61,7 @@ public class FocusVideoTest extends VideoTestCase {
     public void loggedOutTheTabAsksForTheLoginAndALoginReloadsIt() {
         MainActivity main = videoTab();
         click(tab(main, 1));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         idle();
         assertTrue(server.received("Api/video/followVideos").isEmpty());
         assertTrue(server.received("Api/video/getNewFollowVideosCounts").isEmpty());
@@ -70,7 +70,7 @@ public class FocusVideoTest extends VideoTestCase {
         EventBus.getDefault().post(new LoginEvent(true));
         assertEquals("tok7", request("Api/video/followVideos").get("token"));
         RecyclerView pages = pages(fragment(main, FocusVideoFragment.class).getView());
-        waitFor(() -> pages.getAdapter().getItemCount() >= 2);
+        waitFor(() -> rows(pages) >= 2);
         // The poll starts with the reload.
         assertEquals("tok7", request("Api/video/getNewFollowVideosCounts").get("token"));
     }

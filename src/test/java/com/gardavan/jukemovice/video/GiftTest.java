@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import com.gardavan.jukemovice.ui.dialog.GiftDialog;
 import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -30,12 +28,12 @@ public class GiftTest extends VideoTestCase {
         logIn();
         pages = pages(fragment(videoTab(), RecommendVideoFragment.class).getView());
         tap(pages, 0, R.id.GiftBtn);
-        return (GiftDialog) ShadowDialog.getLatestDialog();
+        return (GiftDialog) dialog();
     }
 
     private static void pick(GiftDialog dialog, int position) {
         RecyclerView list = dialog.findViewById(R.id.recycleView);
-        list.getLayoutManager().findViewByPosition(position).findViewById(R.id.bgLayout).performClick();
+        row(list, position, R.id.bgLayout).performClick();
     }
 
     @Test
@@ -58,7 +56,7 @@ public class GiftTest extends VideoTestCase {
         // The next dialog starts with nothing chosen and needs no new list.
         int asked = server.received("Api/video/listGift").size();
         tap(pages, 0, R.id.GiftBtn);
-        GiftDialog next = (GiftDialog) ShadowDialog.getLatestDialog();
+        GiftDialog next = (GiftDialog) dialog();
         assertEquals(-1, next.getPos());
         assertFalse(next.getGiftInfoList().get(1).isSelect);
         assertEquals(asked, server.received("Api/video/listGift").size());
@@ -77,7 +75,7 @@ public class GiftTest extends VideoTestCase {
 
         answer("Api/video/listGift", "{\"code\":0,\"message\":\"\",\"content\":{\"list\":[{\"id\":\"9\",\"name\":\"鲜花\",\"score\":\"5\"}]}}");
         tap(pages, 0, R.id.GiftBtn);
-        GiftDialog dialog = (GiftDialog) ShadowDialog.getLatestDialog();
+        GiftDialog dialog = (GiftDialog) dialog();
         waitFor(() -> server.received("Api/video/listGift").size() == asked + 1);
         waitFor(() -> !dialog.findViewById(R.id.loadingLayout).isShown());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("鲜花 | 5积分 | "));
@@ -87,37 +85,34 @@ public class GiftTest extends VideoTestCase {
     public void theRankShowsTheTopThreeAboveTheRestAndOpensTheirPages() {
         pages = pages(fragment(videoTab(), RecommendVideoFragment.class).getView());
         tap(pages, 0, R.id.giftRankLayout2);
-        Intent open = nextStarted();
-        assertEquals(VideoGiftRankActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(VideoGiftRankActivity.class);
         assertEquals("301", open.getStringExtra("id"));
 
         logIn();
         VideoGiftRankActivity rank = start(VideoGiftRankActivity.class, open);
         assertEquals("301", request("Api/video/giftRank").get("video_id"));
-        waitFor(() -> texts(rank).contains("午夜场常客"));
+        waitForText(rank, "午夜场常客");
         assertEquals("影院探店君 | 350 | ", texts(rank.findViewById(R.id.giftRankLayout1)));
         assertEquals("周末影迷 | 200 | ", texts(rank.findViewById(R.id.giftRankLayout2)));
         assertEquals("夜跑的猫 | 120 | ", texts(rank.findViewById(R.id.giftRankLayout3)));
         RecyclerView rest = rank.findViewById(R.id.recycle);
-        assertEquals(2, rest.getAdapter().getItemCount());
+        assertEquals(2, rows(rest));
         assertTrue(texts(rest).contains("爆米花大王 | "));
 
         click(rank, R.id.giftRankLayout2);
-        Intent user = nextStarted();
-        assertEquals(MyVideoActivity.class.getName(), user.getComponent().getClassName());
+        Intent user = started(MyVideoActivity.class);
         assertEquals("22 1", user.getStringExtra("userId") + " " + user.getIntExtra("isMy", -1));
-        click(rest.getLayoutManager().findViewByPosition(1).findViewById(R.id.headIv));
+        click(row(rest, 1, R.id.headIv));
         assertEquals("27", nextStarted().getStringExtra("userId"));
     }
 
     @Test
     public void loggedOutTheRankOpensTheLogin() {
         VideoGiftRankActivity rank = start(VideoGiftRankActivity.class, new Intent().putExtra("id", "301"));
-        waitFor(() -> texts(rank).contains("午夜场常客"));
+        waitForText(rank, "午夜场常客");
         click(rank, R.id.giftRankLayout1);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        View row = ((RecyclerView) rank.findViewById(R.id.recycle)).getLayoutManager().findViewByPosition(0);
-        click(row.findViewById(R.id.headIv));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
+        click(row(rank.findViewById(R.id.recycle), 0, R.id.headIv));
+        started(LoginActivity.class);
     }
 }

@@ -26,7 +26,6 @@ import com.gardavan.jukemovice.ui.fragment.MyLikeVideoListFragment;
 import com.gardavan.jukemovice.ui.fragment.MyVideoListFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -35,7 +34,7 @@ public class MyVideoTest extends VideoTestCase {
 
     private MyVideoActivity page(String userId, int isMy) {
         MyVideoActivity page = start(MyVideoActivity.class, new Intent().putExtra("userId", userId).putExtra("isMy", isMy));
-        waitFor(() -> texts(page).contains("每周至少看一部电影"));
+        waitForText(page, "每周至少看一部电影");
         return page;
     }
 
@@ -60,8 +59,7 @@ public class MyVideoTest extends VideoTestCase {
         logIn();
         MainActivity main = videoTab();
         click((View) ((SlidingTabLayout) main.findViewById(R.id.slidingTabLayout)).getTitleView(2).getParent());
-        Intent own = nextStarted();
-        assertEquals(MyVideoActivity.class.getName(), own.getComponent().getClassName());
+        Intent own = started(MyVideoActivity.class);
         assertEquals("7 0", own.getStringExtra("userId") + " " + own.getIntExtra("isMy", -1));
         assertEquals(0, ((SlidingTabLayout) main.findViewById(R.id.slidingTabLayout)).getCurrentTab());
 
@@ -73,26 +71,25 @@ public class MyVideoTest extends VideoTestCase {
         Map<String, String> works = request("Api/video/videos");
         assertEquals("7 0 12", works.get("see_user_id") + " " + works.get("page") + " " + works.get("size"));
         RecyclerView grid = grid(page, MyVideoListFragment.class);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(grid) == 2);
         assertEquals("7", request("Api/video/listLikeVideos").get("see_user_id"));
 
-        click(grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.videoIv));
-        Intent full = nextStarted();
-        assertEquals(MyVideoListActivity.class.getName(), full.getComponent().getClassName());
+        click(row(grid, 1, R.id.videoIv));
+        Intent full = started(MyVideoListActivity.class);
         assertEquals(1, full.getIntExtra("position", -1));
         MyVideoListActivity list = start(MyVideoListActivity.class, full);
         RecyclerView pages = pages(list.getWindow().getDecorView());
-        waitFor(() -> page(pages, 1) != null && texts(page(pages, 1)).contains("散场后的爆米花测评：焦糖味胜出"));
-        assertTrue(texts(page(pages, 1)).contains("删除 | @周末影迷 | "));
+        waitFor(() -> texts(pages.getLayoutManager().findViewByPosition(1)).contains("散场后的爆米花测评：焦糖味胜出"));
+        assertTrue(texts(row(pages, 1)).contains("删除 | @周末影迷 | "));
 
         tap(pages, 1, R.id.uploadVideoBtn);
-        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        CommonDialog confirm = (CommonDialog) dialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定要删除这个视频吗？"));
         click(confirm.findViewById(R.id.confirmExit));
         assertEquals("304 tok7", request("Api/video/delete").get("sid") + " " + request("Api/video/delete").get("token"));
         waitFor(() -> "删除成功".equals(toast()));
         assertTrue(list.isFinishing());
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, rows(grid));
         assertEquals("303", fragment(page, MyVideoListFragment.class).presenter.videoList.get(0).id);
     }
 
@@ -101,11 +98,11 @@ public class MyVideoTest extends VideoTestCase {
         logIn();
         MyVideoActivity page = page("7", 0);
         click(page, R.id.changeInfoBtn);
-        assertEquals(UserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(UserInfoActivity.class);
         click(page, R.id.headIv);
-        assertEquals(UserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(UserInfoActivity.class);
         click(page, R.id.findFriendBtn);
-        assertEquals(FindFriendActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(FindFriendActivity.class);
         assertTrue(server.received("Api/video/follow").isEmpty());
     }
 
@@ -114,19 +111,19 @@ public class MyVideoTest extends VideoTestCase {
         logIn();
         MyVideoActivity page = page("22", 1);
         TextView follow = page.findViewById(R.id.changeInfoTv);
-        assertEquals("已关注", follow.getText().toString());
+        assertEquals("已关注", text(follow));
         assertFalse(page.findViewById(R.id.findFriendBtn).isShown());
         assertFalse(page.findViewById(R.id.friendTv).isShown());
 
         answer("Api/video/follow", "{\"code\":0,\"message\":\"\",\"content\":{\"is_follow\":true,\"common_follow\":true}}");
         click(page, R.id.changeInfoBtn);
         assertEquals("22", request("Api/video/follow").get("follow_user_id"));
-        waitFor(() -> follow.getText().toString().equals("互相关注"));
+        waitFor(() -> text(follow).equals("互相关注"));
         assertTrue(page.findViewById(R.id.followIv).isShown());
 
         answer("Api/video/follow", "{\"code\":0,\"message\":\"\",\"content\":{\"is_follow\":false,\"common_follow\":false}}");
         click(page, R.id.userDetail);
-        waitFor(() -> follow.getText().toString().equals("+ 关注"));
+        waitFor(() -> text(follow).equals("+ 关注"));
         assertFalse(page.findViewById(R.id.followIv).isShown());
         click(page, R.id.headIv);
         idle();
@@ -139,12 +136,12 @@ public class MyVideoTest extends VideoTestCase {
         logIn();
         MyVideoActivity page = page("22", 1);
         RecyclerView works = grid(page, MyVideoListFragment.class);
-        waitFor(() -> works.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(works) == 2);
         View layout = page.findViewById(R.id.refreshLayout);
         pullUp(layout);
         waitFor(() -> server.received("Api/video/videos").size() == 2);
         assertEquals("22 1", request("Api/video/videos").get("see_user_id") + " " + request("Api/video/videos").get("page"));
-        waitFor(() -> works.getAdapter().getItemCount() == 4);
+        waitFor(() -> rows(works) == 4);
 
         // The liked videos: the first load asked for page 0, more asks for page 1, an empty
         // page leaves it there.
@@ -155,6 +152,6 @@ public class MyVideoTest extends VideoTestCase {
         waitFor(() -> server.received("Api/video/listLikeVideos").size() == 2);
         assertEquals("22 1", request("Api/video/listLikeVideos").get("see_user_id") + " " + request("Api/video/listLikeVideos").get("page"));
         waitFor(() -> fragment(page, MyLikeVideoListFragment.class).presenter.page == 0);
-        assertEquals(1, liked.getAdapter().getItemCount());
+        assertEquals(1, rows(liked));
     }
 }

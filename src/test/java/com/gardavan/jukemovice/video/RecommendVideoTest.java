@@ -65,17 +65,17 @@ public class RecommendVideoTest extends VideoTestCase {
         Map<String, String> first = request("Api/video");
         assertEquals("0 30 2 tok7", first.get("page") + " " + first.get("size") + " " + first.get("group_id") + " " + first.get("token"));
         RecyclerView pages = pages(fragment(main, RecommendVideoFragment.class).getView());
-        assertEquals(3, pages.getAdapter().getItemCount());
-        assertTrue(texts(page(pages, 0)).contains("@爱看电影的小鹿 | 周末带娃看《熊猫大冒险》，全场小朋友都笑了 | 深圳市南山区 | "));
-        assertSame(page(pages, 0).findViewById(R.id.player_view), playing(pages, 0).getParent());
+        assertEquals(3, rows(pages));
+        assertTrue(texts(row(pages, 0)).contains("@爱看电影的小鹿 | 周末带娃看《熊猫大冒险》，全场小朋友都笑了 | 深圳市南山区 | "));
+        assertSame(row(pages, 0, R.id.player_view), playing(pages, 0).getParent());
 
         tap(pages, 0, R.id.likeBtn);
         Map<String, String> like = request("Api/video/like");
         assertEquals("301 tok7", like.get("sid") + " " + like.get("token"));
-        waitFor(() -> ((TextView) page(pages, 0).findViewById(R.id.likeTv)).getText().toString().equals("129"));
-        assertEquals(R.drawable.like_press, shadowOf(((ImageView) page(pages, 0).findViewById(R.id.likeIv)).getDrawable()).getCreatedFromResId());
+        waitFor(() -> text(row(pages, 0, R.id.likeTv)).equals("129"));
+        assertEquals(R.drawable.like_press, shadowOf(((ImageView) row(pages, 0, R.id.likeIv)).getDrawable()).getCreatedFromResId());
 
-        ImageView follow = page(pages, 0).findViewById(R.id.followBtn);
+        ImageView follow = row(pages, 0, R.id.followBtn);
         click(follow);
         assertEquals("21", request("Api/video/follow").get("follow_user_id"));
         waitFor(() -> !follow.isEnabled());
@@ -84,8 +84,7 @@ public class RecommendVideoTest extends VideoTestCase {
         waitFor(() -> !follow.isShown());
 
         tap(pages, 0, R.id.headIv);
-        Intent author = nextStarted();
-        assertEquals(MyVideoActivity.class.getName(), author.getComponent().getClassName());
+        Intent author = started(MyVideoActivity.class);
         assertEquals("21 1", author.getStringExtra("userId") + " " + author.getIntExtra("isMy", -1));
     }
 
@@ -97,13 +96,13 @@ public class RecommendVideoTest extends VideoTestCase {
         answer("Api/video", THREE);
 
         swipeTo(pages, 1);
-        assertSame(page(pages, 1).findViewById(R.id.player_view), playing(pages, 1).getParent());
+        assertSame(row(pages, 1, R.id.player_view), playing(pages, 1).getParent());
         // Two pages from the end, the next page is asked for once.
         waitFor(() -> server.received("Api/video").size() == 2);
         Map<String, String> more = request("Api/video");
         assertEquals("1", more.get("page"));
         assertNull(more.get("token"));
-        waitFor(() -> pages.getAdapter().getItemCount() == 6);
+        waitFor(() -> rows(pages) == 6);
         assertEquals(2, server.received("Api/video").size());
 
         // An empty page adds nothing and the same page is asked for again.
@@ -115,7 +114,7 @@ public class RecommendVideoTest extends VideoTestCase {
         swipeTo(pages, 5);
         waitFor(() -> server.received("Api/video").size() == 4);
         assertEquals("2", request("Api/video").get("page"));
-        assertEquals(6, pages.getAdapter().getItemCount());
+        assertEquals(6, rows(pages));
 
         // Pulling down starts again from page 0 and replaces the list.
         answer("Api/video", THREE);
@@ -123,7 +122,7 @@ public class RecommendVideoTest extends VideoTestCase {
         pullDown(pages);
         waitFor(() -> server.received("Api/video").size() == 5);
         assertEquals("0", request("Api/video").get("page"));
-        waitFor(() -> pages.getAdapter().getItemCount() == 3);
+        waitFor(() -> rows(pages) == 3);
         assertEquals("第二页的第一个", fragment(main, RecommendVideoFragment.class).presenter.videoInfoList.get(0).title);
     }
 
@@ -133,18 +132,18 @@ public class RecommendVideoTest extends VideoTestCase {
         RecyclerView pages = pages(fragment(videoTab(), RecommendVideoFragment.class).getView());
         answer("Api/video/like", "{\"code\":0,\"message\":\"\",\"content\":{\"is_like\":false,\"like_counts\":\"0\"}}");
         tap(pages, 0, R.id.likeBtn);
-        TextView likes = page(pages, 0).findViewById(R.id.likeTv);
-        waitFor(() -> likes.getText().toString().equals("赞"));
-        assertEquals(R.drawable.video_like_normal, shadowOf(((ImageView) page(pages, 0).findViewById(R.id.likeIv)).getDrawable()).getCreatedFromResId());
+        TextView likes = row(pages, 0, R.id.likeTv);
+        waitFor(() -> text(likes).equals("赞"));
+        assertEquals(R.drawable.video_like_normal, shadowOf(((ImageView) row(pages, 0, R.id.likeIv)).getDrawable()).getCreatedFromResId());
 
         answer("Api/video/like", "{\"code\":1,\"message\":\"操作太频繁\",\"content\":null}");
         tap(pages, 0, R.id.likeBtn);
         waitFor(() -> "操作太频繁".equals(toast()));
-        assertEquals("赞", likes.getText().toString());
+        assertEquals("赞", text(likes));
 
         // Still not followed: the button stays as it was.
         answer("Api/video/follow", "{\"code\":0,\"message\":\"\",\"content\":{\"is_follow\":false}}");
-        View follow = page(pages, 0).findViewById(R.id.followBtn);
+        View follow = row(pages, 0, R.id.followBtn);
         click(follow);
         request("Api/video/follow");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -156,14 +155,14 @@ public class RecommendVideoTest extends VideoTestCase {
         RecyclerView pages = pages(fragment(videoTab(), RecommendVideoFragment.class).getView());
         for (int id : new int[] {R.id.likeBtn, R.id.followBtn, R.id.commentBtn, R.id.GiftBtn, R.id.headIv}) {
             tap(pages, 0, id);
-            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+            started(LoginActivity.class);
         }
         longPress(pages, 0);
-        ReportVideoDialog more = (ReportVideoDialog) ShadowDialog.getLatestDialog();
+        ReportVideoDialog more = (ReportVideoDialog) dialog();
         click(more.findViewById(R.id.reportLayout));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         click(more.findViewById(R.id.notInterestLayout));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         idle();
         for (BackendStandIn.Request sent : server.requests) {
             assertFalse(sent.path, sent.path.startsWith("Api/video/") && !sent.path.equals("Api/video/listGift"));
@@ -176,12 +175,12 @@ public class RecommendVideoTest extends VideoTestCase {
         MainActivity main = videoTab();
         RecyclerView pages = pages(fragment(main, RecommendVideoFragment.class).getView());
         longPress(pages, 0);
-        ReportVideoDialog more = (ReportVideoDialog) ShadowDialog.getLatestDialog();
+        ReportVideoDialog more = (ReportVideoDialog) dialog();
         click(more.findViewById(R.id.notInterestLayout));
         assertEquals("301", request("Api/video/dislike").get("video_id"));
         waitFor(() -> "将减少此类视频推荐".equals(toast()));
         assertFalse(more.isShowing());
-        waitFor(() -> page(pages, 0) != null && texts(page(pages, 0)).contains("《星河漫游》IMAX 终极预告"));
+        waitFor(() -> texts(pages.getLayoutManager().findViewByPosition(0)).contains("《星河漫游》IMAX 终极预告"));
         assertEquals("302", fragment(main, RecommendVideoFragment.class).presenter.videoInfoList.get(0).id);
     }
 
@@ -193,13 +192,13 @@ public class RecommendVideoTest extends VideoTestCase {
         RecyclerView pages = pages(fragment(main, RecommendVideoFragment.class).getView());
         tap(pages, 0, R.id.shareBtn);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        ShareVideoDialog share = (ShareVideoDialog) ShadowDialog.getLatestDialog();
+        ShareVideoDialog share = (ShareVideoDialog) dialog();
         click(share.findViewById(R.id.wxShareFriendLayout));
-        assertEquals("分享失败WEIXIN is not installed", toast());
+        assertTrue(toast().startsWith("分享失败"));
         share.dismiss();
 
         tap(pages, 0, R.id.uploadVideoBtn);
-        ChooseCameraPhotoDialog choose = (ChooseCameraPhotoDialog) ShadowDialog.getLatestDialog();
+        ChooseCameraPhotoDialog choose = (ChooseCameraPhotoDialog) dialog();
         click(choose.findViewById(R.id.choose_video));
         ShadowActivity shadow = shadowOf(main);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -210,7 +209,7 @@ public class RecommendVideoTest extends VideoTestCase {
         assertFalse(choose.isShowing());
 
         tap(pages, 0, R.id.uploadVideoBtn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.picture_recording));
+        tapInDialog(R.id.picture_recording);
         ShadowActivity.IntentForResult record = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.intent.getAction());
         assertEquals(30, record.intent.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));

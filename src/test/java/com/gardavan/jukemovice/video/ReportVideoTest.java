@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import com.gardavan.jukemovice.ui.activity.ReportVideoActivity;
 import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -38,7 +36,7 @@ public class ReportVideoTest extends VideoTestCase {
         logIn();
         RecyclerView pages = pages(fragment(videoTab(), RecommendVideoFragment.class).getView());
         longPress(pages, 0);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.reportLayout));
+        tapInDialog(R.id.reportLayout);
         Intent open = nextStarted();
         ReportVideoActivity report = start(ReportVideoActivity.class, open);
 
@@ -47,7 +45,7 @@ public class ReportVideoTest extends VideoTestCase {
         assertTrue(server.received("Api/video/inform").isEmpty());
 
         click(report, R.id.reportLayout3);
-        ((EditText) report.findViewById(R.id.contentEdt)).setText("标题党");
+        type(report, R.id.contentEdt, "标题党");
         click(report, R.id.submitBtn);
         Map<String, String> sent = request("Api/video/inform");
         assertEquals("301 3 标题党 tok7", sent.get("video_id") + " " + sent.get("type") + " " + sent.get("reason") + " " + sent.get("token"));

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +19,8 @@ import com.gardavan.jukemovice.ui.activity.LocationActivity;
 import com.gardavan.jukemovice.ui.activity.UploadVideoActivity;
 import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -35,14 +31,6 @@ import java.util.Map;
 /** J47: a picked video gets a title and maybe a place, and is uploaded. */
 public class UploadVideoTest extends VideoTestCase {
 
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("location.lat");
-        System.clearProperty("location.lng");
-        System.clearProperty("location.city");
-    }
-
     /** The upload screen for a video picked from the feed. */
     private UploadVideoActivity picked(File video) {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -50,13 +38,12 @@ public class UploadVideoTest extends VideoTestCase {
         MainActivity main = videoTab();
         RecyclerView pages = pages(fragment(main, RecommendVideoFragment.class).getView());
         tap(pages, 0, R.id.uploadVideoBtn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_video));
+        tapInDialog(R.id.choose_video);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 
         Uri uri = fromGallery(video);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        Intent upload = nextStarted();
-        assertEquals(UploadVideoActivity.class.getName(), upload.getComponent().getClassName());
+        Intent upload = started(UploadVideoActivity.class);
         assertEquals(video.getPath() + " " + uri, upload.getStringExtra("videoPath") + " " + upload.getStringExtra("videoUri"));
         return start(UploadVideoActivity.class, upload);
     }
@@ -65,12 +52,10 @@ public class UploadVideoTest extends VideoTestCase {
     public void thePickedVideoIsReencodedAndUploadedWithTitleAndPlace() throws Exception {
         File video = new File(answers.newFolder("DCIM"), "VID_0001.mp4");
         Files.write(video.toPath(), "video bytes".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("location.lat", "22.54");
-        System.setProperty("location.lng", "114.05");
-        System.setProperty("location.city", "深圳市");
+        locate("22.54", "114.05", "深圳市", null);
         UploadVideoActivity screen = picked(video);
 
-        ((EditText) screen.findViewById(R.id.titleEdt)).setText("  ");
+        type(screen, R.id.titleEdt, "  ");
         click(screen, R.id.uploadBtn);
         assertEquals("请输入标题", toast());
         assertFalse(screen.findViewById(R.id.loadingLayout).isShown());
@@ -80,18 +65,18 @@ public class UploadVideoTest extends VideoTestCase {
         assertEquals(65, where.requestCode);
         LocationActivity location = start(LocationActivity.class, where.intent);
         RecyclerView places = location.findViewById(R.id.recyclerView);
-        waitFor(() -> places.getAdapter().getItemCount() == 1);
-        click(places.getLayoutManager().findViewByPosition(0).findViewById(R.id.layout));
+        waitFor(() -> rows(places) == 1);
+        click(row(places, 0, R.id.layout));
         assertTrue(location.isFinishing());
         assertEquals(95, shadowOf(location).getResultCode());
         shadowOf(screen).receiveResult(where.intent, 95, shadowOf(location).getResultIntent());
-        assertEquals("你在哪里", ((TextView) screen.findViewById(R.id.locationTv)).getText().toString());
+        assertEquals("你在哪里", text(screen, R.id.locationTv));
 
         String path = video.getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "8000000");
-        ((EditText) screen.findViewById(R.id.titleEdt)).setText("首映礼现场");
+        type(screen, R.id.titleEdt, "首映礼现场");
         click(screen, R.id.uploadBtn);
         assertTrue(screen.findViewById(R.id.loadingLayout).isShown());
 
@@ -103,7 +88,7 @@ public class UploadVideoTest extends VideoTestCase {
         assertEquals("video bytes", new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8));
         waitFor(() -> "上传成功".equals(toast()));
         assertTrue(screen.isFinishing());
-        assertEquals("上传中…100%", ((TextView) screen.findViewById(R.id.loadingTv)).getText().toString());
+        assertEquals("上传中…100%", text(screen, R.id.loadingTv));
     }
 
     @Test
@@ -115,7 +100,7 @@ public class UploadVideoTest extends VideoTestCase {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
-        ((EditText) screen.findViewById(R.id.titleEdt)).setText("片尾彩蛋");
+        type(screen, R.id.titleEdt, "片尾彩蛋");
         click(screen, R.id.uploadBtn);
         assertEquals("", request("Api/video/release").get("lat"));
         waitFor(() -> "视频过大".equals(toast()));
@@ -125,19 +110,17 @@ public class UploadVideoTest extends VideoTestCase {
 
     @Test
     public void anEmptySearchDoesNothingAndAWordAsksTheMapSearch() {
-        System.setProperty("location.lat", "22.54");
-        System.setProperty("location.lng", "114.05");
-        System.setProperty("location.city", "深圳市");
+        locate("22.54", "114.05", "深圳市", null);
         LocationActivity location = start(LocationActivity.class, null);
         RecyclerView places = location.findViewById(R.id.recyclerView);
-        waitFor(() -> places.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(places) == 1);
 
-        ((EditText) location.findViewById(R.id.search_edt)).setText(" ");
+        type(location, R.id.search_edt, " ");
         click(location, R.id.search_btn);
         assertTrue(location.presenter.mSuggestionSearch == null);
-        assertEquals(1, places.getAdapter().getItemCount());
+        assertEquals(1, rows(places));
 
-        ((EditText) location.findViewById(R.id.search_edt)).setText("影城");
+        type(location, R.id.search_edt, "影城");
         click(location, R.id.search_btn);
         // The map search finds nothing here: the list is emptied.
         waitFor(() -> places.getAdapter().getItemCount() == 0);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +13,6 @@ import com.gardavan.jukemovice.ui.dialog.VideoCommentDialog;
 import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -23,26 +20,20 @@ import java.util.Map;
 public class VideoCommentTest extends VideoTestCase {
 
     private VideoCommentDialog comments;
+    private RecyclerView commentList;
 
     private VideoCommentDialog open() {
         logIn();
         RecyclerView pages = pages(fragment(videoTab(), RecommendVideoFragment.class).getView());
         tap(pages, 0, R.id.commentBtn);
-        comments = (VideoCommentDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> rows().getAdapter().getItemCount() > 0);
+        comments = (VideoCommentDialog) dialog();
+        commentList = comments.findViewById(R.id.commentRecycle);
+        waitFor(() -> rows(commentList) > 0);
         return comments;
     }
 
-    private RecyclerView rows() {
-        return comments.findViewById(R.id.commentRecycle);
-    }
-
-    private View row(int position) {
-        return rows().getLayoutManager().findViewByPosition(position);
-    }
-
     private void send(String text) {
-        ((EditText) comments.findViewById(R.id.replyEdt)).setText(text);
+        type(comments, R.id.replyEdt, text);
         click(comments.findViewById(R.id.replyBtn));
     }
 
@@ -51,18 +42,18 @@ public class VideoCommentTest extends VideoTestCase {
         open();
         Map<String, String> list = request("Api/video/listComment");
         assertEquals("301 tok7", list.get("sid") + " " + list.get("token"));
-        assertEquals("16条评论", ((TextView) comments.findViewById(R.id.commentCountTv)).getText().toString());
+        assertEquals("16条评论", text(comments, R.id.commentCountTv));
         // A comment, its replies, then the row that loads more replies.
-        assertEquals(5, rows().getAdapter().getItemCount());
-        assertTrue(texts(row(0)).contains("影院探店君 | 熊猫太可爱了，周末也带孩子去看！ | 6 | "));
-        assertTrue(texts(row(1)).contains("爱看电影的小鹿 | 推荐下午场，人少一些 | "));
-        assertTrue(row(2).findViewById(R.id.moreReplyTv).isShown());
+        assertEquals(5, rows(commentList));
+        assertTrue(texts(row(commentList, 0)).contains("影院探店君 | 熊猫太可爱了，周末也带孩子去看！ | 6 | "));
+        assertTrue(texts(row(commentList, 1)).contains("爱看电影的小鹿 | 推荐下午场，人少一些 | "));
+        assertTrue(row(commentList, 2, R.id.moreReplyTv).isShown());
 
         send("好看");
         Map<String, String> sent = request("Api/video/comment");
         assertEquals("301 好看 tok7", sent.get("sid") + " " + sent.get("content") + " " + sent.get("token"));
         waitFor(() -> "评论成功".equals(toast()));
-        assertEquals("", ((EditText) comments.findViewById(R.id.replyEdt)).getText().toString());
+        assertEquals("", text(comments, R.id.replyEdt));
     }
 
     @Test
@@ -76,13 +67,13 @@ public class VideoCommentTest extends VideoTestCase {
         answer("Api/video/comment", "{\"code\":0,\"message\":\"含有敏感词\",\"content\":{\"is_ok\":false}}");
         send("再看一遍");
         waitFor(() -> "含有敏感词".equals(toast()));
-        assertEquals("再看一遍", ((EditText) comments.findViewById(R.id.replyEdt)).getText().toString());
+        assertEquals("再看一遍", text(comments, R.id.replyEdt));
     }
 
     @Test
     public void aReplyGoesToTheTappedCommentOrReply() {
         open();
-        click(row(0).findViewById(R.id.layout));
+        click(row(commentList, 0, R.id.layout));
         assertEquals("回复 @影院探店君：", ((EditText) comments.findViewById(R.id.replyEdt)).getHint().toString());
         send("谢谢");
         Map<String, String> reply = request("Api/video/reply");
@@ -90,7 +81,7 @@ public class VideoCommentTest extends VideoTestCase {
         assertNull(reply.get("rid"));
         assertTrue(server.received("Api/video/comment").isEmpty());
 
-        click(row(1).findViewById(R.id.layout));
+        click(row(commentList, 1, R.id.layout));
         assertEquals("回复 @爱看电影的小鹿：", ((EditText) comments.findViewById(R.id.replyEdt)).getHint().toString());
         send("同意");
         waitFor(() -> server.received("Api/video/reply").size() == 2);
@@ -101,32 +92,32 @@ public class VideoCommentTest extends VideoTestCase {
     @Test
     public void likesAndMoreRepliesUpdateTheirRows() throws Exception {
         open();
-        click(row(0).findViewById(R.id.likeBtn));
+        click(row(commentList, 0, R.id.likeBtn));
         assertEquals("851", request("Api/video/commentLike").get("sid"));
-        waitFor(() -> texts(row(0)).contains(" | 7 | "));
+        waitFor(() -> texts(row(commentList, 0)).contains(" | 7 | "));
 
-        click(row(1).findViewById(R.id.replyLikeBtn));
+        click(row(commentList, 1, R.id.replyLikeBtn));
         assertEquals("900", request("Api/video/replyLike").get("sid"));
-        waitFor(() -> texts(row(1)).contains("推荐下午场，人少一些 | 1 | "));
+        waitFor(() -> texts(row(commentList, 1)).contains("推荐下午场，人少一些 | 1 | "));
 
         // More replies go in above the "more" row, a page at a time.
-        click(row(2).findViewById(R.id.moreReplyTv));
+        click(row(commentList, 2, R.id.moreReplyTv));
         Map<String, String> more = request("Api/video/listReply");
         assertEquals("851 0 10", more.get("sid") + " " + more.get("page") + " " + more.get("size"));
-        waitFor(() -> rows().getAdapter().getItemCount() == 6);
-        assertTrue(texts(row(2)).contains("夜跑的猫 | 这个镜头拍得好有氛围感！ | 2 | "));
-        assertTrue(row(3).findViewById(R.id.moreReplyTv).isShown());
+        waitFor(() -> rows(commentList) == 6);
+        assertTrue(texts(row(commentList, 2)).contains("夜跑的猫 | 这个镜头拍得好有氛围感！ | 2 | "));
+        assertTrue(row(commentList, 3, R.id.moreReplyTv).isShown());
 
         // A failed page is asked for again.
         answer("Api/video/listReply", "{\"code\":1,\"message\":\"稍后再试\",\"content\":null}");
-        click(row(3).findViewById(R.id.moreReplyTv));
+        click(row(commentList, 3, R.id.moreReplyTv));
         waitFor(() -> "稍后再试".equals(toast()));
         assertEquals("1", request("Api/video/listReply").get("page"));
         answer("Api/video/listReply", "{\"code\":0,\"message\":\"\",\"content\":{\"list\":[{\"reply_id\":\"902\",\"sid\":\"851\","
                 + "\"nickname\":\"新人\",\"content\":\"+1\",\"like_counts\":\"0\"}]}}");
-        click(row(3).findViewById(R.id.moreReplyTv));
+        click(row(commentList, 3, R.id.moreReplyTv));
         waitFor(() -> server.received("Api/video/listReply").size() == 3);
         assertEquals("1", request("Api/video/listReply").get("page"));
-        waitFor(() -> rows().getAdapter().getItemCount() == 7);
+        waitFor(() -> rows(commentList) == 7);
     }
 }

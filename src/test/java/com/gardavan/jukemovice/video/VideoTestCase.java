@@ -5,8 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,16 +26,8 @@ public abstract class VideoTestCase extends AppTestCase {
         saveCity();
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.homeVideoBtn);
-        waitFor(() -> texts(main).contains("周末带娃看《熊猫大冒险》"));
+        waitForText(main, "周末带娃看《熊猫大冒险》");
         return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return (T) fragment;
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** The pages of the player inside root. */
@@ -54,26 +44,18 @@ public abstract class VideoTestCase extends AppTestCase {
         return null;
     }
 
-    static View page(RecyclerView pages, int position) {
-        return pages.getLayoutManager().findViewByPosition(position);
-    }
-
     /** A tap on a view of the page at this position. */
     void tap(RecyclerView pages, int position, int id) {
-        click(page(pages, position).findViewById(id));
+        click(row(pages, position, id));
     }
 
     /** Swipes the player to the page at this position and lets it settle. */
     void swipeTo(RecyclerView pages, int position) {
         pages.smoothScrollToPosition(position);
-        waitFor(() -> pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && page(pages, position) != null
-                && page(pages, position).getTop() == 0);
-    }
-
-    /** Lets an answer that is on its way arrive and be handled. */
-    void settle() {
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitFor(() -> {
+            View page = pages.getLayoutManager().findViewByPosition(position);
+            return pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && page != null && page.getTop() == 0;
+        });
     }
 
     /**
@@ -108,6 +90,6 @@ public abstract class VideoTestCase extends AppTestCase {
 
     /** The one video view, in the player view of the page at this position. */
     static TextureVideoView playing(RecyclerView pages, int position) {
-        return (TextureVideoView) ((ViewGroup) page(pages, position).findViewById(R.id.player_view)).getChildAt(0);
+        return (TextureVideoView) ((ViewGroup) row(pages, position, R.id.player_view)).getChildAt(0);
     }
 }

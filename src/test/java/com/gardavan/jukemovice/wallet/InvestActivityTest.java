@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,13 +25,9 @@ public class InvestActivityTest extends WalletTestCase {
         return start(InvestActivity.class, new Intent(app, InvestActivity.class).putExtra("remain", 100d));
     }
 
-    private String text(InvestActivity investing, int id) {
-        return ((TextView) investing.findViewById(id)).getText().toString();
-    }
-
     /** Types the serial into the recharge card dialog and confirms it. */
     private void confirmCard(String serial) {
-        ((EditText) dialog().findViewById(R.id.codeEdt)).setText(serial);
+        type(dialog(), R.id.codeEdt, serial);
         tapInDialog(R.id.confirmBtn);
     }
 
@@ -48,7 +42,7 @@ public class InvestActivityTest extends WalletTestCase {
         assertEquals("tok7", request("Api/User/chargeExplain").get("token"));
 
         click(investing, R.id.chongzhikaBtn);
-        assertEquals("充值卡充值", ((TextView) dialog().findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("充值卡充值", text(dialog(), R.id.titleTv));
         confirmCard("8800123456");
 
         Map<String, String> fields = request("Api/Order/userRecharge");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +26,6 @@ public class MyBillActivityTest extends WalletTestCase {
         return list;
     }
 
-    private String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void billsAreListedAndAPickedOneIsDeleted() {
         RecyclerView list = open();
@@ -43,7 +38,7 @@ public class MyBillActivityTest extends WalletTestCase {
         assertEquals(View.VISIBLE, bills.findViewById(R.id.ll_delete_layout).getVisibility());
         click(row(list, 1, R.id.img_chack));
         click(bills, R.id.tv_delete);
-        assertEquals("是否删除账单", text(dialog().findViewById(R.id.orderTv)));
+        assertEquals("是否删除账单", text(dialog(), R.id.orderTv));
         tapInDialog(R.id.confirmBtn);
         assertEquals("9002", request("api/user/deleteBills").get("bill_id"));
         assertEquals("tok7", request("api/user/deleteBills").get("token"));
@@ -51,7 +46,7 @@ public class MyBillActivityTest extends WalletTestCase {
         // The list reloads from page 0 and manage mode ends.
         assertEquals("0", request("Api/User/myBill", 2).get("page"));
         assertEquals(View.GONE, bills.findViewById(R.id.ll_delete_layout).getVisibility());
-        assertEquals("管理", text(bills.findViewById(R.id.tv_manager)));
+        assertEquals("管理", text(bills, R.id.tv_manager));
     }
 
     @Test
@@ -67,6 +62,6 @@ public class MyBillActivityTest extends WalletTestCase {
         MyBillActivity expired = start(MyBillActivity.class, new Intent(app, MyBillActivity.class));
         waitFor(expired::isFinishing);
         assertEquals("登录已过期", toast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 }

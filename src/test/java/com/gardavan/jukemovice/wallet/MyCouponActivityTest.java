@@ -8,10 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavan.jukemovice.MainActivity;
@@ -36,17 +33,10 @@ public class MyCouponActivityTest extends WalletTestCase {
 
     private MyCouponActivity coupons;
 
-    private View tab(Class<? extends Fragment> cls) {
-        for (Fragment fragment : coupons.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(cls.getSimpleName());
-    }
-
     private RecyclerView open() {
         logIn();
         coupons = start(MyCouponActivity.class, new Intent(app, MyCouponActivity.class));
-        RecyclerView list = tab(MyCouponFragment.class).findViewById(R.id.recycle);
+        RecyclerView list = fragment(coupons, MyCouponFragment.class).getView().findViewById(R.id.recycle);
         waitFor(() -> rows(list) == 3);
         return list;
     }
@@ -54,8 +44,8 @@ public class MyCouponActivityTest extends WalletTestCase {
     @Test
     public void theTabsListCouponsAndACodeConverts() {
         RecyclerView list = open();
-        assertEquals("10元观影代金券", ((TextView) row(list, 0, R.id.couponTv)).getText().toString());
-        assertEquals("去核销", ((TextView) row(list, 2, R.id.useBtn)).getText().toString());
+        assertEquals("10元观影代金券", text(row(list, 0, R.id.couponTv)));
+        assertEquals("去核销", text(row(list, 2, R.id.useBtn)));
         // The usable tab asks for status 1, the other tab for 2 and 3 and hides the convert row.
         request("Api/Coupon/couponList", 2);
         Set<String> statuses = new HashSet<>();
@@ -64,12 +54,12 @@ public class MyCouponActivityTest extends WalletTestCase {
             assertEquals("tok7", sent.fields.get("token"));
         }
         assertEquals(new HashSet<>(Arrays.asList("1", "2,3")), statuses);
-        assertEquals(View.GONE, tab(InvalidationCouponFragment.class).findViewById(R.id.convertLayout).getVisibility());
+        assertEquals(View.GONE, fragment(coupons, InvalidationCouponFragment.class).getView().findViewById(R.id.convertLayout).getVisibility());
 
-        View usable = tab(MyCouponFragment.class);
+        View usable = fragment(coupons, MyCouponFragment.class).getView();
         click(usable.findViewById(R.id.convertTv));
         assertEquals("请输入兑换码", toast());
-        ((EditText) usable.findViewById(R.id.convertEdt)).setText("GX20261216");
+        type(usable, R.id.convertEdt, "GX20261216");
         click(usable.findViewById(R.id.convertTv));
         assertEquals("GX20261216", request("Api/Coupon/exGroupCoupon").get("coupon_code"));
         // After 3 s of the overlay the list reloads.
@@ -92,13 +82,12 @@ public class MyCouponActivityTest extends WalletTestCase {
 
         // Other coupons lead to the film tab to buy tickets.
         click(row(list, 0, R.id.couponLayout));
-        Intent home = nextStarted();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(tab(MyCouponFragment.class).findViewById(R.id.scanIv));
+        click(fragment(coupons, MyCouponFragment.class).getView().findViewById(R.id.scanIv));
         Intent scan = nextStarted();
         while (!ScanActivity.class.getName().equals(scan.getComponent().getClassName())) scan = nextStarted();
         shadowOf(coupons).receiveResult(scan, 100, null);

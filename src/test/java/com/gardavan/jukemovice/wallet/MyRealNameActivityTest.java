@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,14 +29,10 @@ public class MyRealNameActivityTest extends WalletTestCase {
         return list;
     }
 
-    private void type(Dialog form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aHolderIsAddedOnceNameIdAndPhoneAreGiven() {
         RecyclerView list = open();
-        assertEquals("王小明", ((TextView) row(list, 0, R.id.nameTv)).getText().toString());
+        assertEquals("王小明", text(row(list, 0, R.id.nameTv)));
 
         click(holders, R.id.createBtn);
         Dialog form = dialog();
@@ -70,7 +64,7 @@ public class MyRealNameActivityTest extends WalletTestCase {
         RecyclerView list = open();
         click(row(list, 0, R.id.changeInfoBtn));
         Dialog form = dialog();
-        assertEquals("440304199001012316", ((EditText) form.findViewById(R.id.codeEdt)).getText().toString());
+        assertEquals("440304199001012316", text(form, R.id.codeEdt));
         type(form, R.id.phoneEdt, "13900000001");
         tapInDialog(R.id.createBtn);
         Map<String, String> fields = request("Api/customer/put");

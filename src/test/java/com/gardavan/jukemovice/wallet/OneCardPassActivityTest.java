@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -44,23 +41,12 @@ public class OneCardPassActivityTest extends WalletTestCase {
 
     private OneCardPassActivity cards;
 
-    private View tab(Class<? extends Fragment> cls) {
-        for (Fragment fragment : cards.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(cls.getSimpleName());
-    }
-
     private RecyclerView open() {
         logIn();
         cards = start(OneCardPassActivity.class, new Intent(app, OneCardPassActivity.class));
-        RecyclerView list = tab(OnceCardPassFragment.class).findViewById(R.id.recycle);
+        RecyclerView list = fragment(cards, OnceCardPassFragment.class).getView().findViewById(R.id.recycle);
         waitFor(() -> rows(list) == 2);
         return list;
-    }
-
-    private String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -69,8 +55,8 @@ public class OneCardPassActivityTest extends WalletTestCase {
         assertEquals("CK2026060101", text(row(list, 0, R.id.onceCardTv)));
         assertEquals("剩余次数：3/5", text(row(list, 0, R.id.countTv)));
         SlidingTabLayout tabs = cards.findViewById(R.id.tabLayout);
-        waitFor(() -> "已失效(2)".equals(tabs.getTitleView(1).getText().toString()));
-        assertEquals("可使用(2)", tabs.getTitleView(0).getText().toString());
+        waitFor(() -> "已失效(2)".equals(text(tabs.getTitleView(1))));
+        assertEquals("可使用(2)", text(tabs.getTitleView(0)));
         // The usable tab asks for status 1, the invalid tab for 2.
         request("Api/times_card/myCardList", 2);
         Set<String> statuses = new HashSet<>();
@@ -79,16 +65,16 @@ public class OneCardPassActivityTest extends WalletTestCase {
         }
         assertEquals(new HashSet<>(Arrays.asList("1", "2")), statuses);
 
-        View usable = tab(OnceCardPassFragment.class);
+        View usable = fragment(cards, OnceCardPassFragment.class).getView();
         click(usable.findViewById(R.id.convertTv));
         assertEquals("请输入兑换码", toast());
-        ((EditText) usable.findViewById(R.id.convertEdt)).setText("CK2026121601");
+        type(usable, R.id.convertEdt, "CK2026121601");
         click(usable.findViewById(R.id.convertTv));
         assertEquals("CK2026121601", request("Api/times_card/bind").get("times_card_code"));
         assertEquals("1", request("Api/times_card/myCardList", 3).get("status"));
 
         // Invalid cards show no use button, and their details open as on the usable tab.
-        RecyclerView invalid = tab(InvalidationOnceCardPassFragment.class).findViewById(R.id.recycle);
+        RecyclerView invalid = fragment(cards, InvalidationOnceCardPassFragment.class).getView().findViewById(R.id.recycle);
         assertEquals(View.GONE, row(invalid, 0, R.id.useBtn).getVisibility());
         click(row(invalid, 0, R.id.detailTv));
         assertEquals(3, rows(invalid));
@@ -107,8 +93,7 @@ public class OneCardPassActivityTest extends WalletTestCase {
         assertTrue(text(row(list, 1, R.id.filmTv)).contains("长河落日"));
 
         click(row(list, 1, R.id.cinemaTv));
-        Intent intent = nextStarted();
-        assertEquals(OnceCardCinemaListActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(OnceCardCinemaListActivity.class);
         assertEquals("301", intent.getStringExtra("cardId"));
 
         click(row(list, 1, R.id.filmTv));
@@ -125,7 +110,7 @@ public class OneCardPassActivityTest extends WalletTestCase {
         assertEquals("长河落日", text(row(used, 0, R.id.movieTv)));
 
         click(row(list, 0, R.id.useBtn));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     @Test
@@ -143,8 +128,7 @@ public class OneCardPassActivityTest extends WalletTestCase {
 
         // Another city, picked without saving it, reloads the list.
         click(cinemas, R.id.cityBtn);
-        Intent city = nextStarted();
-        assertEquals(CityActivity.class.getName(), city.getComponent().getClassName());
+        Intent city = started(CityActivity.class);
         assertFalse(city.getBooleanExtra("isChangeCity", true));
         CityInfo beijing = new CityInfo();
         beijing.setId("2");
@@ -152,23 +136,21 @@ public class OneCardPassActivityTest extends WalletTestCase {
         beijing.setCityName("北京");
         EventBus.getDefault().post(new CityEvent(beijing, false));
         assertEquals("2", request("Api/times_card/getTimesCardCinemaList", 2).get("city_id"));
-        assertEquals("北京", text(cinemas.findViewById(R.id.cityTv)));
+        assertEquals("北京", text(cinemas, R.id.cityTv));
 
         click(cinemas, R.id.searchLayout);
         Intent search = nextStarted();
         assertEquals("301", search.getStringExtra("cardId"));
         assertEquals("440300", search.getStringExtra("city_code"));
         SearchOnceCardCinemaActivity searching = start(SearchOnceCardCinemaActivity.class, search);
-        ((EditText) searching.findViewById(R.id.searchEdt)).setText("福田");
+        type(searching, R.id.searchEdt, "福田");
         fields = request("Api/times_card/getTimesCardCinemaList", 3);
         assertEquals("福田", fields.get("cinema_name"));
         assertEquals("301", fields.get("times_card_id"));
         RecyclerView found = searching.findViewById(R.id.recycleCinema);
         waitFor(() -> rows(found) == 2);
-        row(found, 0, R.id.cinemaName);
-        click(found.findViewHolderForAdapterPosition(0).itemView);
-        Intent cinema = nextStarted();
-        assertEquals(CinemaFilmActivity.class.getName(), cinema.getComponent().getClassName());
+        click(row(found, 0));
+        Intent cinema = started(CinemaFilmActivity.class);
         assertEquals("440300", cinema.getStringExtra("city_code"));
         assertEquals(12, cinema.getIntExtra("cinema_id", 0));
 
@@ -178,6 +160,6 @@ public class OneCardPassActivityTest extends WalletTestCase {
                 new Intent(app, OnceCardCinemaListActivity.class).putExtra("cardId", "301"));
         waitFor(expired::isFinishing);
         assertEquals("登录已过期", toast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 }

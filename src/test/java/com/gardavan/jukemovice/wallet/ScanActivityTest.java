@@ -13,9 +13,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.gardavan.jukemovice.MainActivity;
 import com.gardavan.jukemovice.R;
@@ -51,17 +48,14 @@ public class ScanActivityTest extends WalletTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main, R.id.homeMyBtn);
-        Fragment myTab = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeMyFragment) myTab = fragment;
-        }
+        HomeMyFragment myTab = fragment(main, HomeMyFragment.class);
         click(myTab.getView().findViewById(R.id.scanIv));
         ShadowActivity.IntentForResult toScan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ScanActivity.class.getName(), toScan.intent.getComponent().getClassName());
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, toScan.intent).setup().get();
 
         click(scan, R.id.photos);
-        Intent pick = started(null);
+        Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picture = albumPicture("https://qrcode.movieapp.example/card?c=w1_CK20261216");
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
@@ -101,14 +95,14 @@ public class ScanActivityTest extends WalletTestCase {
 
         // A recharge card asks first, then tops up with the card's code and password.
         scan = scanned("{\"qrcode_type\":\"3\",\"code\":\"8800123456\",\"pass\":\"654321\",\"money\":\"50\"}");
-        assertEquals("确定向账户充值50元吗？", dialogText());
+        assertEquals("确定向账户充值50元吗？", text(dialog(), R.id.remindTv));
         assertTrue(server.received("Api/Order/userRecharge").isEmpty());
         tapInDialog(R.id.confirmExit);
         fields = request("Api/Order/userRecharge");
         assertEquals("9", fields.get("type"));
         assertEquals("8800123456", fields.get("code"));
         assertEquals("654321", fields.get("pass"));
-        waitFor(() -> "充值成功".equals(dialogText()));
+        waitFor(() -> "充值成功".equals(text(dialog(), R.id.remindTv)));
         tapInDialog(R.id.confirmBtn);
         assertTrue(scan.isFinishing());
 
@@ -135,18 +129,6 @@ public class ScanActivityTest extends WalletTestCase {
         return scan;
     }
 
-    private String dialogText() {
-        return ((TextView) dialog().findViewById(R.id.remindTv)).getText().toString();
-    }
-
-    /** The next started activity of the class (any class when null), skipping others. */
-    private Intent started(Class<?> cls) {
-        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
-            if (cls == null || intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        throw new AssertionError("not started: " + cls);
-    }
-
     /** A QR picture of the text, saved as a PNG and offered by the gallery under a content Uri. */
     private Uri albumPicture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
@@ -163,5 +145,4 @@ public class ScanActivityTest extends WalletTestCase {
         }
         return fromGallery(file);
     }
-
 }
