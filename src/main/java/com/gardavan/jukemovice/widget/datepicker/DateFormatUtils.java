@@ -1,9 +1,6 @@
 package com.gardavan.jukemovice.widget.datepicker;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.gardavan.jukemovice.util.DateUtil;
 
 /**
  * Converts between timestamps (ms) and the date texts of the date pickers.
@@ -17,19 +14,13 @@ public class DateFormatUtils {
      * "yyyy-MM-dd HH:mm" with showTime, otherwise "yyyy-MM-dd".
      */
     public static String long2Str(long timestamp, boolean showTime) {
-        return new SimpleDateFormat(showTime ? DATE_FORMAT_PATTERN_YMD_HM : DATE_FORMAT_PATTERN_YMD, Locale.CHINA)
-                .format(new Date(timestamp));
+        return DateUtil.stampToDate(timestamp, showTime ? DATE_FORMAT_PATTERN_YMD_HM : DATE_FORMAT_PATTERN_YMD);
     }
 
     /**
      * The reverse of long2Str; a text in another format throws IllegalArgumentException.
      */
     public static long str2Long(String dateStr, boolean showTime) {
-        try {
-            return new SimpleDateFormat(showTime ? DATE_FORMAT_PATTERN_YMD_HM : DATE_FORMAT_PATTERN_YMD, Locale.CHINA)
-                    .parse(dateStr).getTime();
-        } catch (ParseException e) {
-            throw new IllegalArgumentException(dateStr, e);
-        }
+        return Long.parseLong(DateUtil.getTimeMillis(dateStr, showTime ? DATE_FORMAT_PATTERN_YMD_HM : DATE_FORMAT_PATTERN_YMD));
     }
 }
