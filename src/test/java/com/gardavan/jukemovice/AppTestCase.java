@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -50,7 +46,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.BackendStandIn;
@@ -305,52 +300,6 @@ public abstract class AppTestCase {
         sp.putString("mobile", "13800000000");
         sp.putString("remain", "100.00");
         sp.putString("created_time", "1700000000");
-    }
-
-    /** The device's gallery: the Uri of a picked file gives the file's path in its _data column. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
-            Object[] row = new Object[cursor.getColumnCount()];
-            Arrays.fill(row, path);
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The file as the gallery hands it to the app when the user picks it. */
-    protected static Uri fromGallery(File file) {
-        Gallery.path = file.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        return Uri.parse("content://media/external/file/1");
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

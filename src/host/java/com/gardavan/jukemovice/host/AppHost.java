@@ -230,10 +230,8 @@ public class AppHost {
             case "pick": {
                 // The user picks this picture in the gallery that the app asked for last.
                 if (outside == null) throw new IllegalStateException("nothing asked for a picture");
-                Gallery.path = new File(rest).getAbsolutePath();
-                Robolectric.setupContentProvider(Gallery.class, "host.media");
                 shadowOf(outside.caller.controller.get()).receiveResult(outside.request.intent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.parse("content://host.media/images/" + Gallery.path.hashCode())));
+                        new Intent().setData(Gallery.picked(new File(rest).getAbsoluteFile())));
                 break;
             }
             case "wechat": {
@@ -360,9 +358,16 @@ public class AppHost {
         return found.get(0);
     }
 
-    /** The device's gallery: a picked picture's Uri gives the picture's file path. */
+    /** The device's gallery: a picked file's Uri gives the file's path in its _data column. */
     public static class Gallery extends ContentProvider {
-        static String path;
+        private static String path;
+
+        /** The file as the gallery hands it to the app when the user picks it. */
+        public static Uri picked(File file) {
+            path = file.getPath();
+            Robolectric.setupContentProvider(Gallery.class, "host.media");
+            return Uri.parse("content://host.media/" + path.hashCode());
+        }
 
         @Override
         public boolean onCreate() {
@@ -371,8 +376,8 @@ public class AppHost {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
+            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
+            Object[] row = new Object[cursor.getColumnCount()];
             Arrays.fill(row, path);
             cursor.addRow(row);
             return cursor;
@@ -380,7 +385,7 @@ public class AppHost {
 
         @Override
         public String getType(Uri uri) {
-            return "image/png";
+            return null;
         }
 
         @Override

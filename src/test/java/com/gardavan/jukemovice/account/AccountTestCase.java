@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.gardavan.jukemovice.AppTestCase;
+import com.gardavan.jukemovice.host.AppHost.Gallery;
 import com.gardavan.jukemovice.util.SPUtils;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -42,7 +43,7 @@ public abstract class AccountTestCase extends AppTestCase {
         for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             if (Intent.ACTION_PICK.equals(next.intent.getAction())) pick = next.intent;
         }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(fromGallery(file)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.picked(file)));
         idle();
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavan.jukemovice.MainActivity;
 import com.gardavan.jukemovice.R;
+import com.gardavan.jukemovice.host.AppHost.Gallery;
 import com.gardavan.jukemovice.ui.activity.LocationActivity;
 import com.gardavan.jukemovice.ui.activity.UploadVideoActivity;
 import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
@@ -41,7 +42,7 @@ public class UploadVideoTest extends VideoTestCase {
         tapInDialog(R.id.choose_video);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 
-        Uri uri = fromGallery(video);
+        Uri uri = Gallery.picked(video);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         Intent upload = started(UploadVideoActivity.class);
         assertEquals(video.getPath() + " " + uri, upload.getStringExtra("videoPath") + " " + upload.getStringExtra("videoUri"));

@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.gardavan.jukemovice.MainActivity;
 import com.gardavan.jukemovice.R;
+import com.gardavan.jukemovice.host.AppHost.Gallery;
 import com.gardavan.jukemovice.ui.activity.MyCouponActivity;
 import com.gardavan.jukemovice.ui.activity.OneCardPassActivity;
 import com.gardavan.jukemovice.ui.activity.ScanActivity;
@@ -143,6 +144,6 @@ public class ScanActivityTest extends WalletTestCase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return fromGallery(file);
+        return Gallery.picked(file);
     }
 }
