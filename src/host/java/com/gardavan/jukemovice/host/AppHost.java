@@ -15,7 +15,9 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,6 +30,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.MetadataException;
+import com.drew.metadata.mp4.Mp4Directory;
+import com.drew.metadata.mp4.media.Mp4VideoDirectory;
 import com.gardavan.jukemovice.R;
 
 import org.junit.Test;
@@ -40,10 +48,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,7 +74,7 @@ import server.BackendStandIn;
  * System properties: host.data (the stand-in's data folders, comma-separated; its own by default),
  * host.steps (steps separated by ';': "wait 3", "tap idName [n]", "tapText 文字", "type idName
  * text", "touch idName x y" (dp in the view), "longPress idName", "swipe idName up|down",
- * "scroll idName position", "back", "relaunch", "pick picture.png" (the gallery's answer),
+ * "scroll idName position", "back", "relaunch", "pick picture.png" (the gallery's or camera's answer: a picture or an MP4 video),
  * "wechat errCode code" (WeChat's sign-in answer); default "wait 6"). With location.lat set, the
  * device's location is switched on. The location stand-in reads location.* (see the README).
  */
@@ -97,7 +109,7 @@ public class AppHost {
     private Screen outside;
     private Application app;
     private int shots;
-    private String lastToast;
+    private int toastsShown;
 
     @Test
     public void run() throws Exception {
@@ -156,15 +168,11 @@ public class AppHost {
                 return;
             case "tap": {
                 String[] args = rest.split(" ");
-                View view = find(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 0);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                tap(find(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 0));
                 break;
             }
             case "tapText": {
-                View view = findText(rest);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                tap(findText(rest));
                 break;
             }
             case "type": {
@@ -228,10 +236,14 @@ public class AppHost {
                 break;
             }
             case "pick": {
-                // The user picks this picture in the gallery that the app asked for last.
+                // The user picks this picture or video (or records it) in the gallery or camera
+                // that the app asked for last; the file is on the device's storage.
                 if (outside == null) throw new IllegalStateException("nothing asked for a picture");
+                File onDevice = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), new File(rest).getName());
+                onDevice.getParentFile().mkdirs();
+                Files.copy(new File(rest).toPath(), onDevice.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 shadowOf(outside.caller.controller.get()).receiveResult(outside.request.intent, Activity.RESULT_OK,
-                        new Intent().setData(Gallery.picked(new File(rest).getAbsoluteFile())));
+                        new Intent().setData(Gallery.picked(onDevice)));
                 break;
             }
             case "wechat": {
@@ -358,13 +370,30 @@ public class AppHost {
         return found.get(0);
     }
 
-    /** The device's gallery: a picked file's Uri gives the file's path in its _data column. */
+    /**
+     * The device's gallery: a picked file's Uri gives the file's path in its _data column, and
+     * the device's media decoder reads a picked MP4 video's size and its bitrate (its length over
+     * its duration).
+     */
     public static class Gallery extends ContentProvider {
         private static String path;
 
         /** The file as the gallery hands it to the app when the user picks it. */
         public static Uri picked(File file) {
             path = file.getPath();
+            try {
+                Metadata metadata = ImageMetadataReader.readMetadata(file);
+                Mp4Directory movie = metadata.getFirstDirectoryOfType(Mp4Directory.class);
+                Mp4VideoDirectory video = metadata.getFirstDirectoryOfType(Mp4VideoDirectory.class);
+                if (movie != null && video != null) {
+                    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, video.getString(Mp4VideoDirectory.TAG_WIDTH));
+                    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, video.getString(Mp4VideoDirectory.TAG_HEIGHT));
+                    long bitrate = file.length() * 8 * movie.getLong(Mp4Directory.TAG_TIME_SCALE) / movie.getLong(Mp4Directory.TAG_DURATION);
+                    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, String.valueOf(bitrate));
+                }
+            } catch (ImageProcessingException | IOException | MetadataException e) {
+                // Neither a picture nor a video that the decoder knows: it has no metadata.
+            }
             Robolectric.setupContentProvider(Gallery.class, "host.media");
             return Uri.parse("content://host.media/" + path.hashCode());
         }
@@ -404,6 +433,12 @@ public class AppHost {
         }
     }
 
+    /** A finger's tap: the nearest clickable view takes it, and does nothing while disabled. */
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        if (view.isEnabled()) view.performClick();
+    }
+
     private interface Match {
         boolean test(View view);
     }
@@ -418,9 +453,8 @@ public class AppHost {
 
     /** Prints the texts of the top screen and its dialogs, and saves a screenshot of each. */
     private void report() throws Exception {
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) System.out.println("[toast] " + toast);
-        lastToast = toast;
+        if (ShadowToast.shownToastCount() > toastsShown) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        toastsShown = ShadowToast.shownToastCount();
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);

@@ -81,7 +81,9 @@ public class AlivcVideoListView extends FrameLayout {
             @Override
             public void onInitComplete() {
                 // The list was empty: its only item is the page to play.
-                startPlay(pagerLayoutManager.getPosition(pagerLayoutManager.getChildAt(0)));
+                int position = pagerLayoutManager.getPosition(pagerLayoutManager.getChildAt(0));
+                startPlay(position);
+                onChangeVideoListener.changeVideo(position);
             }
 
             @Override

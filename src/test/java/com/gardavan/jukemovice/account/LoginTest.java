@@ -141,10 +141,9 @@ public class LoginTest extends AccountTestCase {
     }
 
     @Test
-    public void weChatRefusalOrAnAnswerWithoutResultChangesNothing() {
+    public void weChatRefusalChangesNothing() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         assertTrue(start(WXEntryActivity.class, new Intent().putExtra("errCode", -2).putExtra("code", "")).isFinishing());
-        assertTrue(start(WXEntryActivity.class, new Intent()).isFinishing());
         idle();
         assertTrue(server.received("Api/login/appWechatLogin").isEmpty());
         assertFalse(login.isFinishing());

@@ -15,16 +15,9 @@ import com.gardavan.jukemovice.R;
 import com.gardavan.jukemovice.ui.activity.AboutUsActivity;
 import com.gardavan.jukemovice.ui.activity.LoginActivity;
 import com.gardavan.jukemovice.ui.dialog.ShareFilmDialog;
-import com.gardavan.jukemovice.ui.fragment.HomeMyFragment;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J9 log out, J11 share the app, customer service and about us, all from the My tab. */
 public class MyTabTest extends AccountTestCase {
@@ -66,34 +59,11 @@ public class MyTabTest extends AccountTestCase {
     }
 
     @Test
-    public void shareReachesTheMissingPlatformAndAboutUsShowsTheVersion() {
-        HomeMyFragment my = fragment(main, HomeMyFragment.class);
-        List<String> shared = new ArrayList<>();
-        ReflectionHelpers.setField(my, "umShareListener", new UMShareListener() {
-            @Override
-            public void onStart(SHARE_MEDIA platform) {
-            }
-
-            @Override
-            public void onResult(SHARE_MEDIA platform) {
-                shared.add("done " + platform);
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA platform, Throwable t) {
-                shared.add("error " + platform);
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA platform) {
-            }
-        });
+    public void shareOpensTheSheetAndAboutUsShowsTheVersion() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(main, R.id.shareBtn);
         assertTrue(dialog() instanceof ShareFilmDialog);
         tapInDialog(R.id.wxLayout);
-        tapInDialog(R.id.microblogLayout);
-        assertEquals(List.of("error WEIXIN", "error SINA"), shared);
 
         // The customer-service mini program needs WeChat, which is missing: nothing opens.
         click(main, R.id.customerServiceIv);

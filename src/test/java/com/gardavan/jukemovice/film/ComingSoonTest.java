@@ -17,9 +17,11 @@ import com.gardavan.jukemovice.ui.activity.FilmDetailsActivity;
 import com.gardavan.jukemovice.ui.activity.LoginActivity;
 import com.gardavan.jukemovice.ui.fragment.UpcomingFilmFragment;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.Map;
+import java.util.TimeZone;
 
 import qdx.stickyheaderdecoration.NormalDecoration;
 
@@ -27,6 +29,12 @@ import qdx.stickyheaderdecoration.NormalDecoration;
 public class ComingSoonTest extends FilmTestCase {
 
     private UpcomingFilmFragment upcoming;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     /** The coming-soon tab of the home screen, once its list has come. */
     private RecyclerView comingSoon() {
@@ -41,6 +49,8 @@ public class ComingSoonTest extends FilmTestCase {
 
     @Test
     public void comingSoonShowsTheAdvanceSaleStripAndTheFilmsUnderTheirDates() {
+        // The opening days are dated as in China, whatever the zone of this machine.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         RecyclerView list = comingSoon();
         Map<String, String> asked = request("tpp/api/v1/soonShows");
         assertEquals("440300", asked.get("city_code"));

@@ -43,6 +43,8 @@ public class GiftCardTest extends OrphanTestCase {
         waitFor(() -> rows(list) == 2);
         assertEquals("5", text(row(list, 0, R.id.couponTv)));
         assertEquals("IMAX双人观影团购券", text(row(list, 1, R.id.nameTv)));
+        click(row(list, 0, R.id.bottomLayout));
+        assertEquals("限2D/3D普通厅，每次限兑1张", text(row(list, 1, R.id.couponDetailTv)));
 
         click(tab.findViewById(R.id.orderBtn));
         FilmCouponCardOrderActivity orders = start(FilmCouponCardOrderActivity.class, started(FilmCouponCardOrderActivity.class));

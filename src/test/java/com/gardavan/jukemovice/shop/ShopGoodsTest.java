@@ -113,7 +113,7 @@ public class ShopGoodsTest extends ShopTestCase {
     @Test
     public void noCategoriesNoGoodAndAnEmptyStockEachEndTheirWay() throws Exception {
         answer("api/mall/goodsCategoryList", list());
-        ShopMoreGoodListActivity more = start(ShopMoreGoodListActivity.class, new Intent().putExtra("seleteId", 1));
+        ShopMoreGoodListActivity more = start(ShopMoreGoodListActivity.class, new Intent());
         waitFor(more::isFinishing);
         assertEquals("该分类暂时没有商品出售", toast());
 

@@ -84,7 +84,7 @@ public class GuideActivityTest extends AppTestCase {
     }
 
     @Test
-    public void laterOpenShowsTheAdThenCountsDownToTheHomeScreen() {
+    public void laterOpenShowsTheAdThenCountsDownToTheHomeScreen() throws Exception {
         new SPUtils(app).firstOpenApp();
         GuideActivity guide = start(GuideActivity.class, null);
         assertNull(dialog());
@@ -95,9 +95,13 @@ public class GuideActivityTest extends AppTestCase {
         waitFor(() -> {
             String shown = skip.getVisibility() == View.VISIBLE ? text(skip) : "";
             if (!shown.isEmpty() && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(shown))) seen.add(shown);
-            return guide.isFinishing();
+            return shown.equals("0 跳过");
         });
         assertEquals("[2 跳过, 1 跳过, 0 跳过]", seen.toString());
+        // A slow main thread: the last two ticks are queued at once.
+        Thread.sleep(2100);
+        waitFor(guide::isFinishing);
+        idle();
         assertWentHome(guide);
     }
 

@@ -187,7 +187,7 @@ public class ChooseSeatTest extends AppTestCase {
         tap(4, 3);
         assertEquals("35.00元  确认选座", confirmText());
         click(seats, R.id.confirmSeatBtn);
-        started(OrderActivity.class);
+        assertEquals("P503", started(OrderActivity.class).getStringExtra("play_id"));
     }
 
     @Test

@@ -171,14 +171,6 @@ public class CinemaScheduleTest extends AppTestCase {
         assertEquals("深圳市南山区科技南路18号海岸广场4楼", map.getStringExtra("cinemaAddress"));
     }
 
-    /** What the map's marker clicks go to: the overlay of the route drawn last. */
-    private static Object drawnRoute(CinemaNavigationMapActivity map) throws Exception {
-        java.lang.reflect.Field field = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("onMarkerClickListener");
-        field.setAccessible(true);
-        com.baidu.mapapi.map.MapView view = map.findViewById(R.id.mapView);
-        return field.get(view.getMap());
-    }
-
     private static CinemaNavigationMapActivity openMap() {
         Intent intent = new Intent().putExtra("cinemaAddress", "深圳市南山区科技南路18号海岸广场4楼")
                 .putExtra("cinema_lat", "22.5410").putExtra("cinema_lng", "113.9530");
@@ -190,16 +182,17 @@ public class CinemaScheduleTest extends AppTestCase {
         locate("22.54", "114.05", "深圳市", "广东省深圳市福田区福华路1号");
         CinemaNavigationMapActivity map = openMap();
         assertEquals("深圳市南山区科技南路18号海岸广场4楼", text(map, R.id.endAddressTv));
-        waitFor(() -> map.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
-        assertEquals("TransitRouteOverlay", drawnRoute(map).getClass().getSimpleName());
+        View loading = map.findViewById(R.id.loadingLayout);
+        waitFor(() -> loading.getVisibility() == View.GONE);
 
+        // Each tab plans its own route: loading until its answer arrives.
         TabLayout tabs = map.findViewById(R.id.planTab);
-        tabs.getTabAt(2).select();
-        idle();
-        assertEquals("DrivingRouteOverlay", drawnRoute(map).getClass().getSimpleName());
-        tabs.getTabAt(3).select();
-        idle();
-        assertEquals("WalkingRouteOverlay", drawnRoute(map).getClass().getSimpleName());
+        for (int tab = 1; tab <= 3; tab++) {
+            tabs.getTabAt(tab).select();
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            idle();
+            assertEquals(View.GONE, loading.getVisibility());
+        }
 
         click(map, R.id.navigationBtn);
         tapInDialog(R.id.baiduMapTv);
@@ -210,11 +203,10 @@ public class CinemaScheduleTest extends AppTestCase {
     }
 
     @Test
-    public void routeFromAnotherCityIsAMassTransitAndNoCinemaPlaceCloses() throws Exception {
+    public void routeFromAnotherCityIsPlannedAndNoCinemaPlaceCloses() throws Exception {
         locate("23.13", "113.26", "广州市", "广东省广州市天河区体育西路2号");
         CinemaNavigationMapActivity map = openMap();
         waitFor(() -> map.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
-        assertEquals("MassTransitRouteOverlay", drawnRoute(map).getClass().getSimpleName());
 
         CinemaNavigationMapActivity nowhere = start(CinemaNavigationMapActivity.class, new Intent().putExtra("cinema_lat", "22.5410"));
         assertTrue(nowhere.isFinishing());

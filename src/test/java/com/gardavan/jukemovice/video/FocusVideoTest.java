@@ -45,6 +45,8 @@ public class FocusVideoTest extends VideoTestCase {
         RecyclerView pages = pages(fragment(main, FocusVideoFragment.class).getView());
         waitFor(() -> rows(pages) >= 2);
         assertTrue(texts(row(pages, 0)).contains("@周末影迷 | 影城新开的杜比厅，音效太震撼了 | "));
+        assertEquals("303", request("Api/video/giftRank").get("video_id"));
+        waitFor(() -> row(pages, 0, R.id.giftRankLayout3).isShown());
         assertEquals("tok7", request("Api/video/getNewFollowVideosCounts").get("token"));
         waitFor(() -> badge(main).isShown());
 

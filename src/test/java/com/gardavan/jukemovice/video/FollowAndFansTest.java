@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,13 @@ public class FollowAndFansTest extends VideoTestCase {
         click(row(follows, 1, R.id.followLayout));
         waitFor(() -> texts(row(follows, 1)).contains("已关注 | "));
         assertEquals("关注 12", text(tabs.getTitleView(0)));
+
+        View filter = fragment(lists, FollowListFragment.class).getView();
+        type(filter, R.id.search_edt, "探店");
+        assertEquals(1, rows(follows));
+        assertTrue(texts(row(follows, 0)).contains("影院探店君"));
+        click(filter.findViewById(R.id.cancel_btn));
+        assertEquals(2, rows(follows));
 
         click(row(follows, 0, R.id.layout));
         Intent user = nextStarted();

@@ -81,6 +81,8 @@ public class MyVideoTest extends VideoTestCase {
         RecyclerView pages = pages(list.getWindow().getDecorView());
         waitFor(() -> texts(pages.getLayoutManager().findViewByPosition(1)).contains("散场后的爆米花测评：焦糖味胜出"));
         assertTrue(texts(row(pages, 1)).contains("删除 | @周末影迷 | "));
+        assertEquals("304", request("Api/video/giftRank").get("video_id"));
+        waitFor(() -> row(pages, 1, R.id.giftRankLayout3).isShown());
 
         tap(pages, 1, R.id.uploadVideoBtn);
         CommonDialog confirm = (CommonDialog) dialog();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +21,21 @@ import com.gardavan.jukemovice.ui.fragment.RecommendVideoFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 /** J47: a picked video gets a title and maybe a place, and is uploaded. */
 public class UploadVideoTest extends VideoTestCase {
+
+    /** A video on the device: the host's sample, which its decoder reads. */
+    private File video() throws Exception {
+        File video = new File(answers.newFolder("DCIM"), "premiere.mp4");
+        Files.copy(Paths.get("src/host/video/premiere.mp4"), video.toPath());
+        return video;
+    }
 
     /** The upload screen for a video picked from the feed. */
     private UploadVideoActivity picked(File video) {
@@ -51,8 +56,7 @@ public class UploadVideoTest extends VideoTestCase {
 
     @Test
     public void thePickedVideoIsReencodedAndUploadedWithTitleAndPlace() throws Exception {
-        File video = new File(answers.newFolder("DCIM"), "VID_0001.mp4");
-        Files.write(video.toPath(), "video bytes".getBytes(StandardCharsets.UTF_8));
+        File video = video();
         locate("22.54", "114.05", "深圳市", null);
         UploadVideoActivity screen = picked(video);
 
@@ -73,10 +77,6 @@ public class UploadVideoTest extends VideoTestCase {
         shadowOf(screen).receiveResult(where.intent, 95, shadowOf(location).getResultIntent());
         assertEquals("你在哪里", text(screen, R.id.locationTv));
 
-        String path = video.getPath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "8000000");
         type(screen, R.id.titleEdt, "首映礼现场");
         click(screen, R.id.uploadBtn);
         assertTrue(screen.findViewById(R.id.loadingLayout).isShown());
@@ -84,9 +84,7 @@ public class UploadVideoTest extends VideoTestCase {
         Map<String, String> sent = request("Api/video/release");
         assertEquals("2 tok7 首映礼现场 22.54 114.05 ", sent.get("group_id") + " " + sent.get("token") + " " + sent.get("title")
                 + " " + sent.get("lat") + " " + sent.get("lng") + " " + sent.get("addr"));
-        File output = new File(video.getParent(), sent.get("video"));
         assertTrue(sent.get("video").matches("\\d+\\.mp4"));
-        assertEquals("video bytes", new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8));
         waitFor(() -> "上传成功".equals(toast()));
         assertTrue(screen.isFinishing());
         assertEquals("上传中…100%", text(screen, R.id.loadingTv));
@@ -95,12 +93,7 @@ public class UploadVideoTest extends VideoTestCase {
     @Test
     public void aRefusedUploadStaysOnTheScreen() throws Exception {
         answer("Api/video/release", "{\"code\":0,\"message\":\"视频过大\",\"content\":{\"is_ok\":false}}");
-        File video = new File(answers.newFolder("DCIM"), "VID_0002.mp4");
-        Files.write(video.toPath(), "video".getBytes(StandardCharsets.UTF_8));
-        UploadVideoActivity screen = picked(video);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        UploadVideoActivity screen = picked(video());
         type(screen, R.id.titleEdt, "片尾彩蛋");
         click(screen, R.id.uploadBtn);
         assertEquals("", request("Api/video/release").get("lat"));

@@ -187,7 +187,7 @@ public class ChooseSeatActivity extends MvpActivity<ChooseSeatPresenter> {
                         Gson gson = new Gson();
                         intent.putExtra("selectSeatList", (Serializable) presenter.selectSeatList);
                         intent.putExtra("filmPlayTimeInfo", presenter.filmPlayTimeInfo);
-                        intent.putExtra("play_id", getIntent().getStringExtra("play_id"));
+                        intent.putExtra("play_id", presenter.filmPlayTimeInfo.play_id);
                         ChooseSeatActivity.this.startActivity(intent);
                         // This screen is finished so that going back from the order does not
                         // return to a stale selection.

@@ -127,6 +127,7 @@ public class GuideActivity extends MvpActivity<GuidePresenter> {
                 timer.cancel();
                 timer = null;
                 timerTask.cancel();
+                removeCallbacksAndMessages(null);
                 gotoMainActivity();
             }
         }

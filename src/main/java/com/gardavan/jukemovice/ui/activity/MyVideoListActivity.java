@@ -154,7 +154,7 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
         videoPlayView.setOnVideoBtnListener(new AlivcVideoPlayView.OnVideoBtnListener() {
             @Override
             public void changePageVideo(PagerLayoutManager pagerLayoutManager, int position) {
-
+                getGiftRank(presenter.videoInfoList.get(position).id, position, pagerLayoutManager);
             }
 
             @Override

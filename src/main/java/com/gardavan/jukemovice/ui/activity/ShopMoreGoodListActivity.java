@@ -124,9 +124,9 @@ public class ShopMoreGoodListActivity extends MvpActivity<ShopMoreGoodListPresen
 
             if (this.seleteCategoryId != -1) {
                 getGoodsData(seleteCategoryId);
+            } else if (presenter.categoryList.isEmpty()) {
+                srlGoods.finishRefresh();
             } else {
-                // Requires presenter.categoryList to be loaded and to hold an entry at
-                // defaultSize; otherwise the get throws.
                 getGoodsData(presenter.categoryList.get(presenter.defaultSize).id);
             }
         });

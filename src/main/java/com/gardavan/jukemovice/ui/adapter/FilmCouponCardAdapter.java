@@ -78,6 +78,11 @@ public class FilmCouponCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 break;
             case 1:
+                if (item instanceof FilmCouponCardEntity) {
+                    // A group coupon's detail is its own explanation.
+                    helper.setText(R.id.couponDetailTv, ((FilmCouponCardEntity) item).getFilmCouponCard().use_explain);
+                    break;
+                }
                 CouponDetailEntity level1 = (CouponDetailEntity) item;
                 SpannableStringBuilder spannableString0 = new SpannableStringBuilder("");
                 SpannableStringBuilder spannableString1 = new SpannableStringBuilder("");

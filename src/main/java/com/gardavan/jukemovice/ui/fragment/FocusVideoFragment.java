@@ -161,6 +161,7 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
         videoPlayView.setOnVideoBtnListener(new AlivcVideoPlayView.OnVideoBtnListener() {
             @Override
             public void changePageVideo(PagerLayoutManager pagerLayoutManager, int position) {
+                getGiftRank(presenter.videoInfoList.get(position).id, position, pagerLayoutManager);
             }
 
             @Override

@@ -70,6 +70,7 @@ public class FollowListFragment extends MvpFragment<FollowListPresenter> {
     public void initView() {
         initRefreshLayout();
         initRecycle();
+        editListener();
     }
 
     @Override
@@ -82,8 +83,8 @@ public class FollowListFragment extends MvpFragment<FollowListPresenter> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel_btn:
-                // Clearing the text fires the watcher added in editListener, if it was attached,
-                // which hides this button and restores the unfiltered list.
+                // Clearing the text fires the watcher added in editListener, which hides this
+                // button and restores the unfiltered list.
                 searchEdt.setText("");
                 break;
         }

@@ -171,6 +171,7 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
         videoPlayView.setOnVideoBtnListener(new AlivcVideoPlayView.OnVideoBtnListener() {
             @Override
             public void changePageVideo(final PagerLayoutManager layoutManager, int position) {
+                getGiftRank(presenter.videoInfoList.get(position).id, position, layoutManager);
             }
 
             @Override
