@@ -3,7 +3,7 @@
  * horizontal strip of title tabs kept in step with a ViewPager both ways (a tap selects the page,
  * a page change selects the tab). The selected tab is bold and dark with an underline; a tab can
  * show a small count badge. OnTabSelectListener hears taps; OnPageSelectedClick hears every page
- * selection.
+ * selection. Pages keep their fragments' views when out of the pager's reach.
  */
 package com.flyco.tablayout;
 
@@ -17,6 +17,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -250,6 +251,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        /** A page out of the pager's reach keeps its fragment and view. */
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         }
     }
 }

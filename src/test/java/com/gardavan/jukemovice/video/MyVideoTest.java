@@ -58,6 +58,8 @@ public class MyVideoTest extends VideoTestCase {
     public void myVideoOpensMyOwnPageWhereIDeleteAVideo() {
         logIn();
         MainActivity main = videoTab();
+        // From the following tab: the recommended page, out of the pager's reach there, comes back.
+        click((View) ((SlidingTabLayout) main.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
         click((View) ((SlidingTabLayout) main.findViewById(R.id.slidingTabLayout)).getTitleView(2).getParent());
         Intent own = started(MyVideoActivity.class);
         assertEquals("7 0", own.getStringExtra("userId") + " " + own.getIntExtra("isMy", -1));
