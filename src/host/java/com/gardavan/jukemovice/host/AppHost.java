@@ -74,9 +74,10 @@ import server.BackendStandIn;
  * System properties: host.data (the stand-in's data folders, comma-separated; its own by default),
  * host.steps (steps separated by ';': "wait 3", "tap idName [n]", "tapText 文字", "type idName
  * text", "touch idName x y" (dp in the view), "longPress idName", "swipe idName up|down",
- * "scroll idName position", "back", "relaunch", "pick picture.png" (the gallery's or camera's answer: a picture or an MP4 video),
- * "wechat errCode code" (WeChat's sign-in answer); default "wait 6"). With location.lat set, the
- * device's location is switched on. The location stand-in reads location.* (see the README).
+ * "scroll idName position", "back", "relaunch", "pick picture.png" (the gallery's or camera's
+ * answer: a picture or an MP4 video), "wechat errCode code" (WeChat's sign-in answer); default
+ * "wait 6"). With location.lat set, the device's location is switched on. The location stand-in
+ * reads location.* (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
