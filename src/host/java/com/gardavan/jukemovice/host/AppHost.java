@@ -240,9 +240,10 @@ public class AppHost {
                 // The user picks this picture or video (or records it) in the gallery or camera
                 // that the app asked for last; the file is on the device's storage.
                 if (outside == null) throw new IllegalStateException("nothing asked for a picture");
-                File onDevice = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), new File(rest).getName());
+                File picked = new File(rest);
+                File onDevice = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), picked.getName());
                 onDevice.getParentFile().mkdirs();
-                Files.copy(new File(rest).toPath(), onDevice.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(picked.toPath(), onDevice.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 shadowOf(outside.caller.controller.get()).receiveResult(outside.request.intent, Activity.RESULT_OK,
                         new Intent().setData(Gallery.picked(onDevice)));
                 break;

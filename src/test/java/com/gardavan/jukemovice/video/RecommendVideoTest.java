@@ -69,8 +69,8 @@ public class RecommendVideoTest extends VideoTestCase {
         assertTrue(texts(row(pages, 0)).contains("@爱看电影的小鹿 | 周末带娃看《熊猫大冒险》，全场小朋友都笑了 | 深圳市南山区 | "));
         assertSame(row(pages, 0, R.id.player_view), playing(pages, 0).getParent());
         // The shown video's top three givers (the following tab, made beside it, asks for its own).
-        request("Api/video/giftRank");
-        assertTrue(server.received("Api/video/giftRank").stream().anyMatch(sent -> "301 tok7".equals(sent.fields.get("video_id") + " " + sent.fields.get("token"))));
+        waitFor(() -> server.received("Api/video/giftRank").stream()
+                .anyMatch(sent -> "301 tok7".equals(sent.fields.get("video_id") + " " + sent.fields.get("token"))));
         waitFor(() -> row(pages, 0, R.id.giftRankLayout3).isShown());
 
         tap(pages, 0, R.id.likeBtn);
