@@ -2,6 +2,7 @@ package com.gardavan.jukemovice.baidumapapi;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -83,22 +84,31 @@ public class MapNavigationDlalog extends Dialog implements View.OnClickListener 
             case R.id.baiduMapTv: {
                 // coord_type=bd09ll declares the latitude and longitude as BD-09 coordinates, so
                 // cinemaLat and cinemaLon must be in that system for this link.
-                String uri = "baidumap://map/direction?destination=name:"+this.cinemaAddress+"|latlng:"+
+                String uri = "baidumap://map/direction?destination=name:"+android.net.Uri.encode(this.cinemaAddress)+"|latlng:"+
                         this.cinemaLat+","+this.cinemaLon+"&coord_type=bd09ll&mode=transit&sy=3&index=0&target=1&src=andr.baidu.jukemovice";
                 System.out.println(uri);
                 Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 dismiss();
                 break;
             }
             case R.id.gaodeMapTv: {
-                // The same cinemaLat and cinemaLon go into dlat and dlon exactly as given, with no
-                // coordinate conversion here.
-                String uri = "amapuri://route/plan/?sid=&slat=&slon=&sname=&did=&dlat="+this.cinemaLat+"&dlon="
-                        +this.cinemaLon+"&dname="+this.cinemaAddress+"&dev=1&t=1";
+                // The same cinemaLat and cinemaLon are converted from BD-09 to GCJ-02 before going
+                // into dlat and dlon.
+                double[] gcj = bd09ToGcj02(Double.parseDouble(this.cinemaLat), Double.parseDouble(this.cinemaLon));
+                String uri = "amapuri://route/plan/?sid=&slat=&slon=&sname=&did=&dlat="+gcj[0]+"&dlon="
+                        +gcj[1]+"&dname="+android.net.Uri.encode(this.cinemaAddress)+"&dev=0&t=1";
                 System.out.println(uri);
                 Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 dismiss();
                 break;
             }
@@ -107,5 +117,13 @@ public class MapNavigationDlalog extends Dialog implements View.OnClickListener 
                 break;
             }
         }
+    }
+
+    private static double[] bd09ToGcj02(double bdLat, double bdLon) {
+        double xPi = Math.PI * 3000.0 / 180.0;
+        double x = bdLon - 0.0065, y = bdLat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
+        return new double[]{z * Math.sin(theta), z * Math.cos(theta)};
     }
 }

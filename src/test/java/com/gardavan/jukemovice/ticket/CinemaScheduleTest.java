@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,7 +199,7 @@ public class CinemaScheduleTest extends AppTestCase {
         tapInDialog(R.id.baiduMapTv);
         Intent view = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("baidumap://map/direction?destination=name:深圳市南山区科技南路18号海岸广场4楼|latlng:22.5410,113.9530"
+        assertEquals("baidumap://map/direction?destination=name:" + Uri.encode("深圳市南山区科技南路18号海岸广场4楼") + "|latlng:22.5410,113.9530"
                 + "&coord_type=bd09ll&mode=transit&sy=3&index=0&target=1&src=andr.baidu.jukemovice", view.getDataString());
     }
 
