@@ -174,6 +174,7 @@ public class App extends Application
             if (myListener != null) {
                 // After this, the listener gets no more callbacks.
                 mLocationClient.unRegisterLocationListener(myListener);
+                mLocationClient.stop();
             }
         }
     }
