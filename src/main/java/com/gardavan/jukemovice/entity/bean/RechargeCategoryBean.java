@@ -19,7 +19,7 @@ public class RechargeCategoryBean {
         public List<Category> categorys;
     }
 
-    public static class Category {
+    public static class Category implements Serializable {
 
         public int id;
         public String name;
