@@ -57,7 +57,7 @@ public class ShopOrderBean  {
             public Integer expire_time;
         }
 
-        public static class Invoice {
+        public static class Invoice implements Serializable {
 
             public String id;
             public String tfn;
