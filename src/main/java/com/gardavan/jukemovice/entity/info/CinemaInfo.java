@@ -36,7 +36,7 @@ public class CinemaInfo implements Serializable {
      */
     @SerializedName("cinema_name")
     public String title;
-    public SpannableString spannableString;
+    public transient SpannableString spannableString;
 
     public String distance;
 
