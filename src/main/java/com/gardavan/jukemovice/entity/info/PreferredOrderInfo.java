@@ -57,7 +57,7 @@ public class PreferredOrderInfo implements Serializable {
      */
     public List<OrderGood> goods;
 
-    public class OrderGood {
+    public class OrderGood implements Serializable {
 
         public String name;
 
