@@ -10,4 +10,8 @@ public class CommentEvent {
         commentSuccess = success;
     }
 
+    public boolean isCommentSuccess(){
+        return commentSuccess;
+    }
+
 }
