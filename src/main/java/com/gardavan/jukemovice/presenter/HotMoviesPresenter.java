@@ -136,11 +136,12 @@ public class HotMoviesPresenter extends BasePresenter{
      */
     public void loadMoreAdapterData(List<HotMovicesBean.HotFilmInfo> mHotFilmInfoList) {
 
-        // Each film becomes a type 1 entry appended after the current last entry. The list is not
+        // Each film becomes a type 1 entry inserted before the load-more footer. The list is not
         // cleared first.
+        int footerIndex = Math.max(0, hotMoviesEntityList.size() - 1);
         for(int i=0;i<mHotFilmInfoList.size();i++){
             // 构建hotMoviesEntity hotMoviesEntity  ItemType 为1 为电影 并添加进List
-            hotMoviesEntityList.add(new HotMoviesEntity(1,null,mHotFilmInfoList.get(i)));
+            hotMoviesEntityList.add(footerIndex + i, new HotMoviesEntity(1,null,mHotFilmInfoList.get(i)));
 
         }
     }
