@@ -39,6 +39,7 @@ public class LocationPresenter extends BasePresenter {
     public List<LocationEntity> locationList = new ArrayList<>(); //列表數據
     private Context context;
     public GeoCoder mCoder;
+    private LocationClient mLocClient;
     public String cityName;
     public Double lat;
     public Double lng;
@@ -51,6 +52,7 @@ public class LocationPresenter extends BasePresenter {
     public void getPoiList() {
         // A new GeoCoder is made on each call. Its listener appends to locationList, which is not
         // cleared here.
+        if (mCoder != null) mCoder.destroy();
         mCoder = GeoCoder.newInstance();
         MyGeoCoderListener myGeoCoderListener = new MyGeoCoderListener();
         mCoder.setOnGetGeoCodeResultListener(myGeoCoderListener);
@@ -70,6 +72,7 @@ public class LocationPresenter extends BasePresenter {
     public void search(String keyWord) {
         loadingLayout.setVisibility(View.VISIBLE);
         //创建建议查询实例
+        if (mSuggestionSearch != null) mSuggestionSearch.destroy();
         mSuggestionSearch = SuggestionSearch.newInstance();
         //创建查询建议结果监听对象
         OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
@@ -101,7 +104,8 @@ public class LocationPresenter extends BasePresenter {
 
     //初始化定位
     public void initLocation() {
-        LocationClient mLocClient = new LocationClient(context);
+        if (mLocClient != null) mLocClient.stop();
+        mLocClient = new LocationClient(context);
         mLocClient.registerLocationListener(new MyLocationListener());
         LocationClientOption option = new LocationClientOption();
         // 可选，设置定位模式，默认高精度
@@ -123,6 +127,8 @@ public class LocationPresenter extends BasePresenter {
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            mLocClient.stop();
+            mLocClient.unRegisterLocationListener(this);
             //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
             //以下只列举部分获取经纬度相关（常用）的结果信息
             String city = location.getCity();
@@ -163,8 +169,8 @@ public class LocationPresenter extends BasePresenter {
                     locationList.add(new LocationEntity(1, result.getPoiList().get(i)));
                 }
                 adapter.notifyDataSetChanged();
-                loadingLayout.setVisibility(View.GONE);
             }
+            loadingLayout.setVisibility(View.GONE);
         }
     }
 }
