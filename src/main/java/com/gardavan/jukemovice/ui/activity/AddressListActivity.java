@@ -179,7 +179,7 @@ public class AddressListActivity extends MvpActivity<AddressListPresenter> {
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        getAddressData();
                     }
 
 
@@ -238,6 +238,10 @@ public class AddressListActivity extends MvpActivity<AddressListPresenter> {
                             addressAdapter.setNewData(addressList);
                         }
                     } else {
+                        addressList = new ArrayList<>();
+                        if (addressAdapter != null) {
+                            addressAdapter.setNewData(addressList);
+                        }
                         notDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
