@@ -280,13 +280,16 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> {
                     gt3GeetestUtils.getGeetest();// 调用开始验证的方法
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.showFailedDialog();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.showFailedDialog();
                 }
             }
 
             @Override
             public void onError(String message) {
+                gt3GeetestUtils.showFailedDialog();
             }
 
             @Override
