@@ -324,6 +324,7 @@ public class ChooseCinemaActivity extends MvpActivity<ChooseCinemaPresenter> {
                                         getFilmAllPlay(true, "");
                                     } else {
                                         presenter.cinemaList.get(0).setStartAnimator(false);
+                                        cinemaAdapter.notifyItemChanged(0);
                                     }
                                 }
                             });
