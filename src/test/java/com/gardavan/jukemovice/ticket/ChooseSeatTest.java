@@ -169,6 +169,7 @@ public class ChooseSeatTest extends AppTestCase {
 
         click(seats, R.id.changePlayTimeBtn);
         assertEquals(View.VISIBLE, seats.findViewById(R.id.changePlayTimeLayout).getVisibility());
+        assertEquals("104.00元  确认选座", confirmText());
         ViewPager pager = seats.findViewById(R.id.viewPager);
         idle();
         RecyclerView day = CinemaScheduleTest.shownPage(pager);

@@ -151,9 +151,9 @@ public class ChooseSeatActivity extends MvpActivity<ChooseSeatPresenter> {
                 if (presenter.viewPagerList.size()!=0){
                     changePlayTimeLayout.setVisibility(View.VISIBLE);
                 }
-                // Opening the switch panel resets the button label even though the selection stays
-                // until a new showing is picked.
-                confirmSeatBtn.setText(getString(R.string.please_choose_seat));
+                // The button label follows the current selection, which stays until a new showing
+                // is picked.
+                seatPrice();
                 break;
             case R.id.closeView:
                 changePlayTimeLayout.setVisibility(View.GONE);
@@ -509,6 +509,7 @@ public class ChooseSeatActivity extends MvpActivity<ChooseSeatPresenter> {
                 presenter.selectSeatList.clear();
                 seatTable.selects.clear();
                 selectSeatAdapter.notifyDataSetChanged();
+                seatPrice();
                 selectSeatRecycle.setVisibility(View.GONE);
                 recSeatRecycle.setVisibility(View.VISIBLE);
                 //关闭切换场次布局
