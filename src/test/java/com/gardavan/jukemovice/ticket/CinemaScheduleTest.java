@@ -26,11 +26,17 @@ import com.gardavan.jukemovice.ui.activity.LoginActivity;
 import com.gardavan.jukemovice.util.SPUtils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -123,6 +129,24 @@ public class CinemaScheduleTest extends AppTestCase {
         waitFor(() -> text(root, R.id.filmName).equals("熊猫大冒险"));
         SlidingTabLayout tabs = schedule.findViewById(R.id.tabLayout);
         assertEquals(1, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void aFilmWithoutShowtimesThenAnotherWithSome() throws Exception {
+        String schedules = new String(Files.readAllBytes(Paths.get("stubs/server/data/tpp/api/v1/cinemaSchedules.json")), StandardCharsets.UTF_8);
+        JsonObject none = JsonParser.parseString(schedules).getAsJsonObject();
+        none.getAsJsonObject("content").add("schedules", new JsonArray());
+        answer("tpp/api/v1/cinemaSchedules", none.toString());
+        CinemaFilmActivity schedule = start(CinemaFilmActivity.class, cinema11());
+        View root = schedule.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.filmName).equals("星河漫游"));
+        ViewPager pager = schedule.findViewById(R.id.viewPager);
+        assertNull(pager.getAdapter());
+
+        answer("tpp/api/v1/cinemaSchedules", schedules);
+        click(row(schedule.findViewById(R.id.galleryRecycle), 1));
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test

@@ -183,6 +183,7 @@ public class CinemaFilmActivity extends MvpActivity<CinemaFilmPresenter> {
             @Override
             public void onError(String e) {
                 ToastUtil.showShortToast(CinemaFilmActivity.this, getString(R.string.error));
+                loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -395,7 +396,7 @@ public class CinemaFilmActivity extends MvpActivity<CinemaFilmPresenter> {
         // Old showtimes are cleared and the tab bar hidden before the request, so stale times are
         // never shown under a new film.
         presenter.viewPagerList.clear();
-        playTimeViewPagerAdapter.notifyDataSetChanged();
+        if (playTimeViewPagerAdapter != null) playTimeViewPagerAdapter.notifyDataSetChanged();
         tabLayout.setVisibility(View.INVISIBLE);
 
         CinemaAllFilmVo cinemaAllFilmVo = new CinemaAllFilmVo();
@@ -411,7 +412,8 @@ public class CinemaFilmActivity extends MvpActivity<CinemaFilmPresenter> {
 
                         // The adapter is refreshed before the tabs are rebound, and the tab bar
                         // hidden above is shown again only after new titles arrive.
-                        playTimeViewPagerAdapter.notifyDataSetChanged();
+                        if (playTimeViewPagerAdapter != null) playTimeViewPagerAdapter.notifyDataSetChanged();
+                        else if (presenter.viewPagerList.size() != 0) initViewPager();
                         initTab();
                         tabLayout.setVisibility(View.VISIBLE);
                     }
