@@ -141,6 +141,7 @@ public class CinemaNavigationMapActivity extends MvpActivity<CinemaNavigationMap
         if (TextUtils.isEmpty(getIntent().getStringExtra("cinema_lng")) ||
                 TextUtils.isEmpty(getIntent().getStringExtra("cinema_lat"))) {
             finish();
+            return;
         }
         //获取影院地址
         this.cinemaAddress = getIntent().getStringExtra("cinemaAddress");
@@ -204,8 +205,8 @@ public class CinemaNavigationMapActivity extends MvpActivity<CinemaNavigationMap
      * 百度地图定位监听器
      */
     private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
-        // Runs on every fix the client delivers. Each fix recenters the map and plans a transit
-        // route again, whatever tab is selected.
+        // Runs on every fix the client delivers. Each fix recenters the map and, when it carries an
+        // address and city, plans a transit route again, whatever tab is selected.
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
 
@@ -247,6 +248,9 @@ public class CinemaNavigationMapActivity extends MvpActivity<CinemaNavigationMap
             // Keeps the text after the first "市". For example, "X省Y市Z区W路" becomes "Z区W路". If there
             // is no "市", indexOf gives -1, the start index becomes 0, and the whole address is
             // kept.
+            if (TextUtils.isEmpty(addr) || TextUtils.isEmpty(city)) {
+                return;
+            }
             String detailsAddress = addr.substring(addr.indexOf("市") + 1);
             System.out.println("用户定位地址：" + detailsAddress);
             // Removes every "市" character, so "Y市" becomes "Y". This stripped name is the city
@@ -629,7 +633,9 @@ public class CinemaNavigationMapActivity extends MvpActivity<CinemaNavigationMap
     private void destroyMpa() {
         // Location updates are stopped first because the listener writes to baiduMap and mapView
         // state, which is torn down in the next lines.
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         baiduMap.setMyLocationEnabled(false);
         // mapView.onDestroy ties the map view's lifecycle to the activity. It is then cleared so
         // it is not used after this point.
