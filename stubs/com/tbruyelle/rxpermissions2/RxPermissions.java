@@ -66,6 +66,19 @@ public class RxPermissions {
         });
     }
 
+    /** Emits one answer for all: granted when each is, with a rationale when any has one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(answers -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                granted &= answer.granted;
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(granted, rationale);
+        }).toObservable();
+    }
+
     private PermissionsFragment permissionsFragment() {
         FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : fragment.getChildFragmentManager();
         PermissionsFragment headless = (PermissionsFragment) manager.findFragmentByTag(TAG);

@@ -81,7 +81,7 @@ public class CityActivity extends MvpActivity<CityPresenter> implements LetterNa
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CHANGE_WIFI_STATE)) {
             new RxPermissions(this)
-                    .requestEach(
+                    .requestEachCombined(
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CHANGE_WIFI_STATE).subscribe(permission -> {
