@@ -272,6 +272,7 @@ public class CompanyInfoActivity extends MvpActivity<CompanyInfoPresenter> {
                 int actual_image_column_index = actualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 actualImageCursor.moveToFirst();
                 String path = actualImageCursor.getString(actual_image_column_index);
+                actualImageCursor.close();
                 // The request code is passed on as the upload type, which selects the slot.
                 uploadCert(new File(path), requestCode, uri);
             }
