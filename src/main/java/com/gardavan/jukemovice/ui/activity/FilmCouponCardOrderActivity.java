@@ -41,6 +41,7 @@ public class FilmCouponCardOrderActivity extends MvpActivity<FilmCouponCardOrder
     MaterialHeader refreshHeader;
 
     private FilmCouponCardOrderListAdapter adapter;
+    private int pageBeforeRefresh;
 
     @Override
     public int getLayout() {
@@ -89,8 +90,9 @@ public class FilmCouponCardOrderActivity extends MvpActivity<FilmCouponCardOrder
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
-                // The counter restarts at 0 for a refresh. Only a successful, non-null list moves
-                // it to 1.
+                // The counter restarts at 0 for a refresh. A successful, non-null list moves it
+                // to 1; otherwise the previous value is restored to match the rows kept.
+                pageBeforeRefresh = presenter.page;
                 presenter.page = 0;
 
                 getFilmCouponCardOrderList();
@@ -164,6 +166,7 @@ public class FilmCouponCardOrderActivity extends MvpActivity<FilmCouponCardOrder
             @Override
             public void onError(String e) {
 
+                if (presenter.page == 0) presenter.page = pageBeforeRefresh;
                 refreshLayout.finishRefresh();
                 ToastUtil.showShortToast(FilmCouponCardOrderActivity.this,getString(R.string.error));
 
@@ -172,6 +175,7 @@ public class FilmCouponCardOrderActivity extends MvpActivity<FilmCouponCardOrder
             @Override
             public void onFinish() {
 
+                if (presenter.page == 0) presenter.page = pageBeforeRefresh;
                 refreshLayout.finishRefresh();
             }
         });
