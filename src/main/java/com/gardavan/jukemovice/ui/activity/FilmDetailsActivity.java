@@ -515,6 +515,7 @@ public class FilmDetailsActivity extends MvpActivity<FilmDetailsPresenter> {
             public void onError(String message) {
                 ToastUtil.showShortToast(FilmDetailsActivity.this, message);
                 refreshLayout.setRefreshing(false);
+                loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
