@@ -103,7 +103,6 @@ public class FilmOrderActivity extends MvpActivity<FilmOrderPresenter> {
                 // A pull-to-refresh restarts paging. The refresh request always asks for page 0,
                 // and a successful load then moves page to 1, so the next load-more asks for page
                 // 1.
-                presenter.page = 0;
                 getFilmTicketOrderList();
             }
         });
@@ -175,7 +174,7 @@ public class FilmOrderActivity extends MvpActivity<FilmOrderPresenter> {
                     presenter.filmTicketInfoList.addAll(filmTicketListBean.content.filmTicketInfoList);
                     // The page advances only when a request succeeds. After a refresh and two
                     // load-mores that return items, page is 3.
-                    presenter.page++;
+                    presenter.page = 1;
                     adapter.notifyDataSetChanged();
                 }else {
                     ToastUtil.showShortToast(FilmOrderActivity.this,filmTicketListBean.message);
@@ -444,9 +443,14 @@ public class FilmOrderActivity extends MvpActivity<FilmOrderPresenter> {
             @Override
             public void onSuccess(ResultBean<UnLockBean> unLockBeanResultBean) {
                 if (unLockBeanResultBean.isSuccessful()){
-                    // The row at the tapped index is dropped locally after the seat is unlocked;
+                    // The row with this order id is dropped locally after the seat is unlocked;
                     // no reload is made.
-                    presenter.filmTicketInfoList.remove(position);
+                    for (int i = 0; i < presenter.filmTicketInfoList.size(); i++) {
+                        if (order_id.equals(presenter.filmTicketInfoList.get(i).orderform_id)) {
+                            presenter.filmTicketInfoList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }else if (unLockBeanResultBean.code == 50003){
                     ToastUtil.showShortToast(FilmOrderActivity.this, unLockBeanResultBean.message);
