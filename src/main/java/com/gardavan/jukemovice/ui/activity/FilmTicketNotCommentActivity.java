@@ -153,6 +153,8 @@ public class FilmTicketNotCommentActivity extends MvpActivity<FilmTicketNotComme
                     // An empty first page shows the no-data layout.
                     if (presenter.filmTicketCommentList.size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        noDataLayout.setVisibility(View.GONE);
                     }
                 } else {
                     ToastUtil.showShortToast(FilmTicketNotCommentActivity.this, bean.message);
