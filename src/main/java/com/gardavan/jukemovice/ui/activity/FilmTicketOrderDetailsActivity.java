@@ -170,7 +170,7 @@ public class FilmTicketOrderDetailsActivity extends MvpActivity<FilmTicketOrderD
         final int img_width = (int) (UIUtils.getScreenWidth(this)/1.7);
         final int img_height = (int) (UIUtils.getScreenWidth(this)/1.7);
         LinearLayout.LayoutParams qrcodeParams = (LinearLayout.LayoutParams) qrcodeIv.getLayoutParams();
-        qrcodeParams.weight = img_width;
+        qrcodeParams.width = img_width;
         qrcodeParams.height = img_height;
         qrcodeIv.setLayoutParams(qrcodeParams);
         // show qrcode
