@@ -53,6 +53,10 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
      */
     private FriendListAdapter adapter;
     private LinearLayoutManager manager;
+    /** Keyword of the list on screen, its page count, and the page count of oldFollowList. */
+    private String shownKeyword = "";
+    private int shownPage;
+    private int oldPage;
 
     @Override
     public FindFriendPresenter initPresenter() {
@@ -101,8 +105,8 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
                 searchEdt.setText("");
                 break;
             case R.id.searchTv:
-                // A search replaces both followList and oldFollowList, so clearing the box
-                // afterwards shows the search result rather than the earlier list.
+                // A search replaces followList only; oldFollowList keeps the unfiltered list
+                // that clearing the box shows again.
                 getFriendList(searchEdt.getText().toString());
                 break;
         }
@@ -123,9 +127,8 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more always sends an empty keyword, even while a search result is on
-                // screen.
-                getMoreFriendList("");
+                // Load-more sends the keyword of the list on screen.
+                getMoreFriendList(shownKeyword);
             }
         });
     }
@@ -156,24 +159,30 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
     /**
      * get follow friend list
      */
-    private void getFriendList(String keyword) {
+    private void getFriendList(final String keyword) {
         // The page restarts at zero and becomes 1 only after a successful response; a failed call
-        // leaves the old items on screen.
+        // leaves the old items on screen and puts their page count back.
         presenter.page = 0;
         presenter.getFriendList(getUserInfo().token, keyword, new BaseObserver<ResultBean<FriendBean>>() {
             @Override
             public void onSuccess(ResultBean<FriendBean> bean) {
                 if (bean.isSuccessful()) {
                     presenter.followList.clear();
-                    presenter.oldFollowList.clear();
                     presenter.followList.addAll(bean.content.friendList);
-                    // oldFollowList keeps the copy that is shown again when the search text is
-                    // emptied.
-                    presenter.oldFollowList.addAll(bean.content.friendList);
                     presenter.page++;
+                    shownKeyword = keyword;
+                    shownPage = presenter.page;
+                    // oldFollowList keeps the unfiltered copy that is shown again when the search
+                    // text is emptied.
+                    if (keyword.isEmpty()) {
+                        presenter.oldFollowList.clear();
+                        presenter.oldFollowList.addAll(bean.content.friendList);
+                        oldPage = presenter.page;
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showShortToast(FindFriendActivity.this, bean.message);
+                    presenter.page = shownPage;
                 }
                 // finish refresh
                 refreshLayout.finishRefresh();
@@ -182,6 +191,7 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
             @Override
             public void onError(String message) {
                 ToastUtil.showShortToast(FindFriendActivity.this, getString(R.string.error));
+                presenter.page = shownPage;
                 // finish refresh
                 refreshLayout.finishRefresh();
             }
@@ -195,7 +205,7 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
     /**
      * get more follow friend list
      */
-    private void getMoreFriendList(String keyword) {
+    private void getMoreFriendList(final String keyword) {
         // page is not reset here, unlike getFriendList; it moves on only when a non-empty page
         // arrives.
         presenter.getFriendList(getUserInfo().token, keyword, new BaseObserver<ResultBean<FriendBean>>() {
@@ -208,9 +218,14 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         presenter.page++;
-                        // Only followList grows; oldFollowList keeps the first page, so emptying
-                        // the search box drops pages loaded later.
+                        shownPage = presenter.page;
+                        // followList grows, and so does oldFollowList while the unfiltered list is
+                        // on screen.
                         presenter.followList.addAll(bean.content.friendList);
+                        if (keyword.isEmpty()) {
+                            presenter.oldFollowList.addAll(bean.content.friendList);
+                            oldPage = presenter.page;
+                        }
                         adapter.notifyDataSetChanged();
                     }
                     // finish Load
@@ -252,6 +267,9 @@ public class FindFriendActivity extends MvpActivity<FindFriendPresenter> {
                     cancelBtn.setVisibility(View.INVISIBLE);
                     presenter.followList.clear();
                     presenter.followList.addAll(presenter.oldFollowList);
+                    shownKeyword = "";
+                    presenter.page = oldPage;
+                    shownPage = oldPage;
                 }else {
                     cancelBtn.setVisibility(View.VISIBLE);
                 }
