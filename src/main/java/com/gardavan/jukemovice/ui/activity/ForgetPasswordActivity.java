@@ -316,7 +316,7 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
 
     private void initVerify() {
         // The reply's "content" object becomes the api_1 config before getGeetest runs. Parse or
-        // read failures are only logged, so no challenge appears.
+        // read failures are logged and end the flow with the failure dialog.
         presenter.initVerify("native", new BaseObserver<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
@@ -327,13 +327,16 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
                     gt3GeetestUtils.getGeetest();// 调用开始验证的方法
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.showFailedDialog();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.showFailedDialog();
                 }
             }
 
             @Override
             public void onError(String message) {
+                gt3GeetestUtils.showFailedDialog();
             }
 
             @Override
@@ -352,6 +355,10 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+
+        if (gt3GeetestUtils != null) {
+            gt3GeetestUtils.destory();
         }
     }
 }
