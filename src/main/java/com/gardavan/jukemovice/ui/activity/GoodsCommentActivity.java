@@ -194,6 +194,10 @@ public class GoodsCommentActivity extends MvpActivity<GoodsCommentPresenter> imp
             ToastUtil.showShortToast(this, getString(R.string.comment_hundred));
             return;
         }
+        if (presenter.goodsInfo == null) {
+            ToastUtil.showShortToast(this, getString(R.string.error));
+            return;
+        }
 
         // The overlay is shown only once validation passes. Both the success and error callbacks
         // hide it again.
