@@ -462,7 +462,8 @@ public class InvestActivity extends MvpActivity<InvestPresenter> {
                     // Cleared and refilled rather than replaced, because the adapter shares this
                     // list instance.
                     presenter.investMoneyList.clear();
-                    presenter.investMoneyList.addAll(investMoneyListBeanResultBean.content.section);
+                    if (investMoneyListBeanResultBean.content.section != null)
+                        presenter.investMoneyList.addAll(investMoneyListBeanResultBean.content.section);
                     adapter.notifyDataSetChanged();
                     // With no amounts nothing is preselected; otherwise index 0 is selected so
                     // confirm works without a tap.
@@ -495,6 +496,7 @@ public class InvestActivity extends MvpActivity<InvestPresenter> {
         InvestVo vo = new InvestVo();
         vo.token = getUserInfo().token;
         vo.type = ""+presenter.paytType;
+        final int sentPayType = presenter.paytType;
         if (presenter.paytType == 9) {
             vo.code = code;
             vo.pass = pass;
@@ -507,9 +509,9 @@ public class InvestActivity extends MvpActivity<InvestPresenter> {
         presenter.invest(vo, new BaseObserver<ResultBean<PayOrderBean>>() {
             @Override
             public void onSuccess(ResultBean<PayOrderBean> payOrderBeanResultBean) {
-                // The branch uses paytType as it is when the response arrives, not when the
-                // request was sent.
-                switch (presenter.paytType) {
+                // The branch uses paytType as it was when the request was sent, not when the
+                // response arrives.
+                switch (sentPayType) {
                     case 1:
                         //支付宝
                         if (payOrderBeanResultBean.isSuccessful()) {
