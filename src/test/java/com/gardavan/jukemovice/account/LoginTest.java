@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.gardavan.jukemovice.MainActivity;
 import com.gardavan.jukemovice.R;
@@ -85,6 +87,10 @@ public class LoginTest extends AccountTestCase {
         type(login, R.id.phoneNumberEdt, "138000000001");
         assertEquals("13800000000", text(login, R.id.phoneNumberEdt));
         assertTrue(server.received("Api/Login/login").isEmpty());
+        // A typed space is dropped, as the keyboard hands it in: styled text, not a String.
+        type(login, R.id.passwordEdt, "abc");
+        ((EditText) login.findViewById(R.id.passwordEdt)).getText().append(new SpannableStringBuilder(" "));
+        assertEquals("abc", text(login, R.id.passwordEdt));
 
         answer("Api/Login/login", "{\"code\":1,\"message\":\"密码错误\",\"content\":null}");
         type(login, R.id.passwordEdt, "abcdefghij0123456789");

@@ -193,7 +193,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> {
                 // The source is the text being inserted. Only an insert of exactly one space is
                 // dropped by returning "". Pasted text that contains spaces is kept, and null
                 // keeps input as typed.
-                if(" ".equals(source)){
+                if(" ".contentEquals(source)){
                     return "";
                 }
                 return null;
