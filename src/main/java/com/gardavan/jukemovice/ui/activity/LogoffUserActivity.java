@@ -375,7 +375,7 @@ public class LogoffUserActivity extends MvpActivity<LogoffUserPresenter> {
 
     private void initVerify() {
         // The api1 JSON must be set on gt3ConfigBean before getGeetest() is called. If reading or
-        // parsing fails, the error is only printed and no challenge is shown.
+        // parsing fails, the failure dialog is shown instead of the challenge.
         presenter.initVerify("native", new BaseObserver<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody resultBean) {
@@ -387,12 +387,13 @@ public class LogoffUserActivity extends MvpActivity<LogoffUserPresenter> {
                     gt3GeetestUtils.getGeetest();
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.showFailedDialog();
                 }
             }
 
             @Override
             public void onError(String msg) {
-
+                gt3GeetestUtils.showFailedDialog();
             }
 
             @Override
@@ -408,6 +409,9 @@ public class LogoffUserActivity extends MvpActivity<LogoffUserPresenter> {
         // the activity is gone.
         if (timer != null) {
             timer.cancel();
+        }
+        if (gt3GeetestUtils != null) {
+            gt3GeetestUtils.destory();
         }
         super.onDestroy();
     }
