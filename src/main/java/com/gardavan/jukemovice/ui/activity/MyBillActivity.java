@@ -138,12 +138,14 @@ public class MyBillActivity extends MvpActivity<MyBillPresenter>{
                                         presenter.page = 0;
                                         getBillList();
                                         dialog.dismiss();
+                                    }else {
+                                        ToastUtil.showShortToast(MyBillActivity.this,getString(R.string.error));
                                     }
                                 }
 
                                 @Override
                                 public void onError(String msg) {
-
+                                    ToastUtil.showShortToast(MyBillActivity.this,getString(R.string.error));
                                 }
 
                                 @Override
@@ -182,13 +184,15 @@ public class MyBillActivity extends MvpActivity<MyBillPresenter>{
     final void getBillList(){
         // Loads presenter.page and replaces the shown list with it, then advances the page. For
         // example, page 0 with 10 items shows those 10 and sets page to 1, so the next load-more
-        // requests page 1. A null or empty result only shows noDataLayout; the old items stay and
-        // the page does not move.
+        // requests page 1. A null or empty result clears the shown list and shows noDataLayout; the
+        // page does not move.
         presenter.getBillList(getUserInfo().token, presenter.page, new BaseObserver<ResultBean<MyBillListBean>>() {
             @Override
             public void onSuccess(ResultBean<MyBillListBean> result) {
                 if(result.isSuccessful()){
                     if(result.content.billList==null||result.content.billList.size()<=0){
+                        presenter.billInfoList.clear();
+                        adapter.notifyDataSetChanged();
                         noDataLayout.setVisibility(View.VISIBLE);
                         return;
                     }
