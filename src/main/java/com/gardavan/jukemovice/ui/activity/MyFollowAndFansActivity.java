@@ -67,8 +67,10 @@ public class MyFollowAndFansActivity extends MvpActivity<MyFollowAndFansPresente
     public void initData() {
         // Both counts must parse as decimal integers. Otherwise parseInt throws
         // NumberFormatException, and initData stops before the tabs are built.
-        presenter.fans_counts = Integer.parseInt(getUserInfo().fans_counts);
-        presenter.follow_counts = Integer.parseInt(getUserInfo().follow_counts);
+        String fansCounts = getIntent().getStringExtra("fansCounts");
+        String followCounts = getIntent().getStringExtra("followCounts");
+        presenter.fans_counts = Integer.parseInt(fansCounts != null ? fansCounts : getUserInfo().fans_counts);
+        presenter.follow_counts = Integer.parseInt(followCounts != null ? followCounts : getUserInfo().follow_counts);
         initTabLayout();
     }
 
