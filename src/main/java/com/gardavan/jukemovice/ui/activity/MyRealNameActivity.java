@@ -1,5 +1,6 @@
 package com.gardavan.jukemovice.ui.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -379,7 +380,7 @@ public class MyRealNameActivity extends MvpActivity<MyRealNamePresenter> {
     /**
      * 删除实名制信息
      */
-    private void deleteRealNameInfo(String id, final int position) {
+    private void deleteRealNameInfo(final String id, final int position) {
         // Shown for the duration of the delete request and hidden in both callbacks.
         loadingLayout.setVisibility(View.VISIBLE);
 
@@ -389,8 +390,13 @@ public class MyRealNameActivity extends MvpActivity<MyRealNamePresenter> {
                 if (bean.isSuccessful() && bean.content.is_ok) {
 
                     ToastUtil.showShortToast(MyRealNameActivity.this, getString(R.string.delete_success));
-                    // Removes by the index captured at tap time.
-                    presenter.realNameList.remove(position);
+                    // Removes the entry whose id was deleted, wherever it now sits in the list.
+                    for (int i = 0; i < presenter.realNameList.size(); i++) {
+                        if (TextUtils.equals(id, presenter.realNameList.get(i).id)) {
+                            presenter.realNameList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
 
                 } else {
