@@ -160,6 +160,9 @@ public class MyVideoActivity extends MvpActivity<MyVideoPresenter> {
             // The "type" extra is 0 here and 1 in the fans case. Everything else passed is the
             // same.
             case R.id.followLayout:
+                if (presenter.userInfo == null) {
+                    break;
+                }
                 intent = new Intent(this, MyFollowAndFansActivity.class);
                 intent.putExtra("userId", getIntent().getStringExtra("userId"));
                 intent.putExtra("name", presenter.userInfo.nickname);
@@ -169,6 +172,9 @@ public class MyVideoActivity extends MvpActivity<MyVideoPresenter> {
                 startActivity(intent);
                 break;
             case R.id.fansLayout:
+                if (presenter.userInfo == null) {
+                    break;
+                }
                 intent = new Intent(this, MyFollowAndFansActivity.class);
                 intent.putExtra("userId", getIntent().getStringExtra("userId"));
                 intent.putExtra("name", presenter.userInfo.nickname);
@@ -207,6 +213,10 @@ public class MyVideoActivity extends MvpActivity<MyVideoPresenter> {
                 // Tab 0 is the works list and any other tab is the likes list, matching the order
                 // set in initTabLayout. Both fragments exist only after initTabLayout has run.
                 // Each fragment is given the activity's layout so it can finish the load.
+                if (presenter.myVideoListFragment == null || presenter.myLikeVideoListFragment == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 if (tabLayout.getCurrentTab() == 0) {
                     presenter.myVideoListFragment.getMoreUserVideoList(MyVideoActivity.this.refreshLayout);
                 } else {
