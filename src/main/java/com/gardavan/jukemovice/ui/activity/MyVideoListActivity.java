@@ -216,19 +216,22 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
                                                 break;
                                             case R.id.saveVideoLayout:
                                                 String path = "http://video-cdn.example" + presenter.videoInfoList.get(position).path;
-                                                // Reset the shared byte count first, because
-                                                // DownFile only ever adds to it and handler1 turns
-                                                // it into a percentage.
-                                                DownedFileLength = 0;
                                                 // The download does network and file I/O, so it runs
-                                                // off the main thread. Any exception that escapes
-                                                // DownFile ends here without a message to the user.
+                                                // off the main thread, one download at a time. Any
+                                                // exception that escapes DownFile ends here without a
+                                                // message to the user.
                                                 new Thread() {
                                                     @Override
                                                     public void run() {
-                                                        try {
-                                                            DownFile(path);
-                                                        } catch (Exception e) {
+                                                        synchronized (MyVideoListActivity.this) {
+                                                            // Reset the shared byte count first, because
+                                                            // DownFile only ever adds to it and handler1 turns
+                                                            // it into a percentage.
+                                                            DownedFileLength = 0;
+                                                            try {
+                                                                DownFile(path);
+                                                            } catch (Exception e) {
+                                                            }
                                                         }
                                                     }
                                                 }.start();
@@ -587,6 +590,7 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
             @Override
             public void onError(String e) {
                 if (isDialog) {
+                    dialog.setLoadingLayoutVisibility(false);
                     ToastUtil.showShortToast(MyVideoListActivity.this, getString(R.string.get_gift_error));
                 }
             }
@@ -912,6 +916,7 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
                     // Remove the item before refreshing, so the pager is rebuilt without it. Later
                     // positions shift down by one.
                     presenter.videoInfoList.remove(position);
+                    MyVideoListActivity.this.dialog = null;
                     videoPlayView.refreshVideoList(presenter.videoInfoList);
                 } else {
                     ToastUtil.showShortToast(MyVideoListActivity.this, result.message);
@@ -936,11 +941,14 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
 
 
     /**
-     * Updates the visible page's views in place, not through the list. This call is not guarded,
-     * so the page at position must still be laid out.
+     * Updates the visible page's views in place, not through the list. A page that is no longer
+     * laid out is skipped.
      */
     private void changeLike(PagerLayoutManager manager, int position, boolean isLike, String like_counts) {
         FrameLayout view = (FrameLayout) manager.findViewByPosition(position);
+        if (view == null) {
+            return;
+        }
         ImageView likeIv = (ImageView) view.findViewById(R.id.likeIv);
         TextView likeTv = (TextView) view.findViewById(R.id.likeTv);
         // A count of "0" shows the like_tv label instead of a number.
@@ -1002,8 +1010,12 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
             is = con.getInputStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            handler1.sendEmptyMessage(3);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            handler1.sendEmptyMessage(3);
+            return;
         }
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "VideoDownloads";
@@ -1024,15 +1036,16 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
             }
         }
         Message msg = new Message();
+        RandomAccessFile raf = null;
         try {
             byte[] bs = new byte[4096];
             // Mode "rwd" writes each change to the file's content to the device before write
             // returns.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.setLength(FileLength);//设置长度
+            raf = new RandomAccessFile(file, "rwd");
             // Total size comes from the Content-Length header; URLConnection reports -1 when the
             // server does not send one.
             FileLength = con.getContentLength();//文件总长度
+            raf.setLength(Math.max(FileLength, 0));//设置长度
             msg.what = 0;
             // Code 0 shows the loading layout before the first chunk is read.
             handler1.sendMessage(msg);
@@ -1062,6 +1075,19 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
             Message msg1 = new Message();
             msg1.what = 3;
             handler1.sendMessage(msg1);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -1079,8 +1105,10 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
                         // Percent is done in integer steps of one hundredth of the total. Example:
                         // FileLength 2,000,000 gives a step of 20,000, so 500,000 bytes read shows
                         // "25%".
-                        int length = DownedFileLength / (FileLength / 100);
-                        loadingTv.setText(length + "%");
+                        if (FileLength >= 100) {
+                            int length = DownedFileLength / (FileLength / 100);
+                            loadingTv.setText(length + "%");
+                        }
                         break;
                     case 2:
                         loadingLayout.setVisibility(View.GONE);
@@ -1112,6 +1140,7 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
             // column, and the URI is passed along with it.
             cursor.moveToFirst();
             intent.putExtra("videoPath", cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
+            cursor.close();
             intent.putExtra("videoUri", uri.toString());
 
             startActivity(intent);
@@ -1125,6 +1154,7 @@ public class MyVideoListActivity extends MvpActivity<MyVideoListPresenter> {
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             intent.putExtra("videoPath", cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
+            cursor.close();
             intent.putExtra("videoUri", uri.toString());
             startActivity(intent);
         }
