@@ -38,6 +38,7 @@ public class OnceCardRecordsActivity extends MvpActivity<OnceCardRecordsPresente
     @BindView(R.id.view)
     View view;
     private OnceCardRecordListAdapter adapter;
+    private int pageBeforeRefresh;
 
     @Override
     public OnceCardRecordsPresenter initPresenter() {
@@ -84,6 +85,7 @@ public class OnceCardRecordsActivity extends MvpActivity<OnceCardRecordsPresente
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 0, whatever has been loaded before.
+                pageBeforeRefresh = presenter.page;
                 presenter.page = 0;
                 getOnceCardRecordsList();
             }
@@ -121,8 +123,11 @@ public class OnceCardRecordsActivity extends MvpActivity<OnceCardRecordsPresente
                         // load-more asks with page 1.
                         presenter.page = presenter.page + 1;
                         adapter.notifyDataSetChanged();
+                    } else {
+                        presenter.page = pageBeforeRefresh;
                     }
                 } else {
+                    presenter.page = pageBeforeRefresh;
                     ToastUtil.showShortToast(OnceCardRecordsActivity.this, onceCardRecordsBeanResultBean.message);
                 }
             }
@@ -130,6 +135,7 @@ public class OnceCardRecordsActivity extends MvpActivity<OnceCardRecordsPresente
             @Override
             public void onError(String message) {
                 // Stops the refresh spinner on the error path as well.
+                presenter.page = pageBeforeRefresh;
                 refreshLayout.finishRefresh();
                 ToastUtil.showShortToast(OnceCardRecordsActivity.this, getString(R.string.error));
             }
