@@ -697,6 +697,7 @@ public class OrderActivity extends MvpActivity<OrderPresenter> implements Choose
                 if (listResultBean.content == null || listResultBean.content.size() == 0) {
                     return;
                 }
+                cinemaRoomList.clear();
                 cinemaRoomList.addAll(listResultBean.content);
                 // The first hall is preselected. An empty or null result leaves the list
                 // unchanged.
@@ -1038,6 +1039,7 @@ public class OrderActivity extends MvpActivity<OrderPresenter> implements Choose
                     intent.putExtra("expire_time", orderBeanResultBean.content.expire_time);
                     intent.putExtra("type", "2");//付款类型 多笔订单用，分开
                     intent.putExtra("goodsPrice", presenter.goodsPrice);
+                    presenter.uploadGoodsList.clear();
                     for (int i = 0; i < presenter.goodsInfoList.size(); i++) {
                         presenter.uploadGoodsList.add(new UploadGoodsInfo(presenter.goodsInfoList.get(i).id, "", presenter.goodsInfoList.get(i).buyNumber));
                     }
