@@ -1,6 +1,7 @@
 package com.gardavan.jukemovice.ui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,6 +97,8 @@ public class OrderLogisticsActivity extends MvpActivity<OrderLogisticsPresenter>
 
             @Override
             public void onError(String errorMsg) {
+                notdataLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(OrderLogisticsActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
 
             }
 
