@@ -118,9 +118,13 @@ public class OrderPayTest extends AppTestCase {
 
     /** The payment of the locked order, expiring in the given seconds. */
     private PayActivity pay(long seconds) {
+        return pay(seconds, false);
+    }
+
+    private PayActivity pay(long seconds, boolean endorse) {
         Intent intent = new Intent().putExtra("cinema_id", "11").putExtra("cinema_name", "星光影城（南山店）")
                 .putExtra("order_id", "T2701160018").putExtra("lock_seat_apply_key", "LK20270116a8f3c2")
-                .putExtra("expire_time", String.valueOf(System.currentTimeMillis() / 1000 + seconds));
+                .putExtra("expire_time", String.valueOf(System.currentTimeMillis() / 1000 + seconds)).putExtra("isEndorse", endorse);
         PayActivity pay = start(PayActivity.class, intent);
         waitFor(() -> pay.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
         return pay;
@@ -164,6 +168,14 @@ public class OrderPayTest extends AppTestCase {
         assertEquals("T2701160018", sent.get("order_id"));
         assertEquals("0", sent.get("use_coupon"));
         paid(pay);
+    }
+
+    @Test
+    public void anEndorsementShowsWhatTheOldOrderCost() throws Exception {
+        answer("tpp/api/v1/orderInfo", "{\"code\":0,\"content\":{\"remain\":100,\"price\":10,\"ticket_info\":{\"name\":\"星河漫游\","
+                + "\"seats\":[],\"endorse_fee\":\"2\",\"endorse_refund_num\":\"0\",\"endorse_order_true_price\":\"39.90\"}}}");
+        PayActivity pay = pay(900, true);
+        assertEquals("支付¥39.90", text(pay, R.id.endorseOldPriceTv));
     }
 
     @Test

@@ -318,7 +318,10 @@ public class PayActivity extends MvpActivity<PayPresenter> {
                     ToastUtil.showShortToast(this, getString(R.string.agree_checkbox));
                     return;
                 }
-                // orderInfo must already be loaded before confirming. A total of zero or less
+                if (presenter.orderInfo == null) {
+                    return;
+                }
+                // Nothing happens until orderInfo has loaded. A total of zero or less
                 // bypasses the chosen method and pays with type "1" after a confirmation dialog.
                 // Otherwise the pay types are "1" for balance (after a balance check), "4" for VIP
                 // card, "3" for WeChat and "2" for Alipay. If no method is checked, nothing
@@ -573,7 +576,7 @@ public class PayActivity extends MvpActivity<PayPresenter> {
                         if (bean.content.filmTicketInfo.endorse_order_times_card_num != null && Integer.parseInt(bean.content.filmTicketInfo.endorse_order_times_card_num) != 0) {
                             endorse = getString(R.string.use_card) + bean.content.filmTicketInfo.endorse_order_times_card_num + getString(R.string.use_count);
                         }
-                        if (bean.content.filmTicketInfo.endorse_order_true_price != null && Integer.parseInt(bean.content.filmTicketInfo.endorse_order_true_price) != 0) {
+                        if (bean.content.filmTicketInfo.endorse_order_true_price != null && Double.parseDouble(bean.content.filmTicketInfo.endorse_order_true_price) != 0) {
                             if (endorse.length() != 0) {
                                 endorse = endorse + "，";
                             }
