@@ -144,7 +144,14 @@ public class PayOnlineActivity extends MvpActivity<PayOnlinePresenter> {
                 // The comparison is a strict less-than, so paying exactly the balance is allowed.
                 // For example, remain "50.00" with money "50" passes, and money "50.01" is
                 // refused.
-                if (Double.parseDouble(getUserInfo().remain) < Double.parseDouble(money)) {
+                double amount;
+                try {
+                    amount = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast(this, getString(R.string.please_pay_money));
+                    return;
+                }
+                if (Double.parseDouble(getUserInfo().remain) < amount) {
                     ToastUtil.showShortToast(this, getString(R.string.money_not_enough));
                     return;
                 }
