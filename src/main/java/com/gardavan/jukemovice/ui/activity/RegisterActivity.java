@@ -562,8 +562,8 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> {
      */
     private void initVerify() {
         // This is the first verification step: the "content" object of the response must be handed
-        // to the config before getGeetest can continue. On a parse error or onError nothing else
-        // happens, so no code is requested.
+        // to the config before getGeetest can continue. On a parse error or onError the captcha
+        // shows its failure dialog, so no code is requested.
         presenter.initVerify("native", new BaseObserver<ResponseBody>() {
 
             @Override
@@ -575,14 +575,16 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> {
                     gt3GeetestUtils.getGeetest();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.showFailedDialog();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.showFailedDialog();
                 }
             }
 
             @Override
             public void onError(String msg) {
-
+                gt3GeetestUtils.showFailedDialog();
             }
 
             @Override
@@ -622,6 +624,9 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (gt3GeetestUtils != null) {
+            gt3GeetestUtils.destory();
         }
     }
 }
