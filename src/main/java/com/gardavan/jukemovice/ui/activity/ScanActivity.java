@@ -162,8 +162,10 @@ public class ScanActivity extends MvpActivity<ScanPresenter> implements QRCodeVi
         // Text containing either host takes the once-card path. The code is everything after the
         // first "w1_", so ".../w1_AB12" gives "AB12". Any other text must parse as JSON.
         if (result.contains("qrcode.movieapp.example") || result.contains("qrcode.movieapp-cn.example")) {
-            if (result.contains("w1")) {
+            if (result.contains("w1_")) {
                 scanGetOnceCard(result.substring(result.indexOf("w1_") + 3, result.length()));
+            } else {
+                ZXingView.startSpot();
             }
         } else {
             JSONObject jsonObject = new JSONObject(result);
@@ -179,6 +181,9 @@ public class ScanActivity extends MvpActivity<ScanPresenter> implements QRCodeVi
                     break;
                 case "3":
                     showInvestDialog(jsonObject.getString("code"), jsonObject.getString("pass"), jsonObject.getString("money"));
+                    break;
+                default:
+                    ZXingView.startSpot();
                     break;
             }
         }
@@ -334,6 +339,7 @@ public class ScanActivity extends MvpActivity<ScanPresenter> implements QRCodeVi
                 int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                 cursor.moveToFirst();
                 String imgPath = cursor.getString(columnIndex);
+                cursor.close();
                 Log.e("TAG_SCANER", "picturePath:" + imgPath);
                 // The decoded text arrives through onScanQRCodeSuccess, the same delegate callback
                 // that camera scans use.
