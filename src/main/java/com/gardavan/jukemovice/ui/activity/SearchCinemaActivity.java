@@ -114,6 +114,7 @@ public class SearchCinemaActivity extends MvpActivity<SearchCinemaPresenter> {
                 break;
             case R.id.deleteSearchHistory:
                 presenter.searchList.clear();
+                searchHistoryCinemaAdapter.notifyDataSetChanged();
                 setSearchList("");
                 setSearchHistoryCinemaVisibility(false);
                 break;
