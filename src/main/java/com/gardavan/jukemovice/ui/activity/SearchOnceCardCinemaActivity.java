@@ -186,13 +186,15 @@ public class SearchOnceCardCinemaActivity extends MvpActivity<SearchOnceCardCine
         presenter.searchOnceCardCinema(getUserInfo().token, cardId, userLat, userLng, query, new BaseObserver<ResultBean<OnceCardCinemaBean>>() {
             @Override
             public void onSuccess(ResultBean<OnceCardCinemaBean> onceCardCinemaBeanResultBean) {
-                if (onceCardCinemaBeanResultBean.isSuccessful()) {
+                if (!query.equals(searchEdt.getText().toString())) {
+                    // A reply for text that is no longer in the box is dropped.
+                } else if (onceCardCinemaBeanResultBean.isSuccessful()) {
                     // A null list leaves the previous results on screen.
                     if (onceCardCinemaBeanResultBean.content.list != null) {
                         presenter.cinemaList.clear();
                         for (int i = 0; i < onceCardCinemaBeanResultBean.content.list.size(); i++) {
                             // Highlighting uses the box's text when the response arrives, which
-                            // may be longer than the query that was sent.
+                            // matches the query that was sent.
                             onceCardCinemaBeanResultBean.content.list.get(i).spannableString = presenter.matcherSearchText(onceCardCinemaBeanResultBean.content.list.get(i).title, searchEdt.getText().toString());
                             presenter.cinemaList.add(new CinemaInfoEntity(1, false, onceCardCinemaBeanResultBean.content.list.get(i)));
                         }
