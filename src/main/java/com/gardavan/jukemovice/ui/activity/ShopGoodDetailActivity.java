@@ -178,8 +178,8 @@ public class ShopGoodDetailActivity extends MvpActivity<ShopGoodDetailPresenter>
         presenter.getGoodDetail(good.id, new BaseObserver<ResultBean<ShopGoodDetailBean>>() {
             @Override
             public void onSuccess(ResultBean<ShopGoodDetailBean> result) {
-                // A failed result leaves the loading overlay showing. Only a page finish, a page
-                // error or a request error hides it.
+                // A failed result hides the loading overlay at once. Otherwise a page finish, a
+                // page error or a request error hides it.
                 if (result.isSuccessful()){
                     ShopGoodDetailBean.DetailBean bean = result.content.detail;
                     int stock = bean.stock;
@@ -249,6 +249,8 @@ public class ShopGoodDetailActivity extends MvpActivity<ShopGoodDetailPresenter>
                     }else {
                         llShopStores.setVisibility(View.VISIBLE);
                     }
+                }else {
+                    loadingLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -420,7 +422,7 @@ public class ShopGoodDetailActivity extends MvpActivity<ShopGoodDetailPresenter>
 
                     @Override
                     public void onError(String msg) {
-
+                        stores = null;
                     }
 
                     @Override
