@@ -253,7 +253,7 @@ public class ShopMoreGoodListActivity extends MvpActivity<ShopMoreGoodListPresen
 
             @Override
             public void onError(String s) {
-
+                ToastUtil.showShortToast(ShopMoreGoodListActivity.this, s);
             }
 
             @Override
@@ -280,10 +280,19 @@ public class ShopMoreGoodListActivity extends MvpActivity<ShopMoreGoodListPresen
 
                         List<ShopGoodsBean.Good> beanList = bean.content.list;
                         //判断数据是否符合分页条件，不符则直接添加id为-999的占位数据
-                        if (bean.content.list.size() < 10) {
+                        if (bean.content.list.size() > 0 && bean.content.list.size() < 10) {
                             ShopGoodsBean.Good good = new ShopGoodsBean.Good();
                             good.id = -999;
                             beanList.add(good);
+                        }
+
+                        presenter.shopGoodsBeanHashMap.put(categoryId, beanList);
+                        // Page 0 is recorded together with the cached list, so load-more then asks
+                        // for page 1.
+                        presenter.pageMap.put(categoryId, 0);
+                        // A response for a category that is no longer selected is cached but not shown.
+                        if (categoryId != seleteCategoryId) {
+                            return;
                         }
 
                         if (beanList.size() == 0){
@@ -292,12 +301,8 @@ public class ShopMoreGoodListActivity extends MvpActivity<ShopMoreGoodListPresen
                             notDataLayout.setVisibility(View.GONE);
                         }
 
-                        presenter.shopGoodsBeanHashMap.put(categoryId, beanList);
                         categoryGoodsAdapter.setNewData(beanList);
                     }
-                    // Page 0 is recorded even when the response is unsuccessful, so load-more then
-                    // asks for page 1.
-                    presenter.pageMap.put(categoryId, 0);
                 }
 
                 @Override
@@ -327,8 +332,13 @@ public class ShopMoreGoodListActivity extends MvpActivity<ShopMoreGoodListPresen
     public void getMoreGoodData(int categoryId) {
 
         // The next page is the last stored page plus one; after page 0 this requests page 1.
-        // Unboxing throws if the category has no pageMap entry.
-        presenter.goodPage = presenter.pageMap.get(categoryId) + 1;
+        // A category without a pageMap entry has no first page yet, so nothing is loaded.
+        Integer lastPage = presenter.pageMap.get(categoryId);
+        if (lastPage == null) {
+            srlGoods.finishLoadMore();
+            return;
+        }
+        presenter.goodPage = lastPage + 1;
         presenter.getGoodList(categoryId, new BaseObserver<ResultBean<ShopGoodsBean>>() {
 
             @Override
@@ -358,10 +368,9 @@ public class ShopMoreGoodListActivity extends MvpActivity<ShopMoreGoodListPresen
                     goodList.addAll(bean.content.list);
                     presenter.shopGoodsBeanHashMap.put(categoryId, goodsBeans);
                     categoryGoodsAdapter.setNewData(goodsBeans);
+                    // Only a successful, non-empty page advances the stored page.
+                    presenter.pageMap.put(categoryId, presenter.goodPage);
                 }
-                // Reached only when the early return above was not taken. This includes
-                // unsuccessful responses, which still advance the page.
-                presenter.pageMap.put(categoryId, presenter.goodPage);
             }
 
             @Override
