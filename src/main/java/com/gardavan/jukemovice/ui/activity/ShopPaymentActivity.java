@@ -114,6 +114,7 @@ public class ShopPaymentActivity extends MvpActivity<ShopPaymentPresenter> {
      * Stays -1 until setAddress applies an address, and it is sent with the payment request as is.
      */
     private int addressId = -1;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getLayout() {
@@ -165,14 +166,15 @@ public class ShopPaymentActivity extends MvpActivity<ShopPaymentPresenter> {
     }
 
     private void setUserAddressData() {
-        // This only stores the address. It is shown by setAddress, which needs needAddress from
-        // the order detail or a ShopAddressEvent.
+        // setAddress shows the address only once needAddress is known from the order detail, which
+        // applies the stored address again, or from a ShopAddressEvent.
         presenter.getAddressList(2, getUserInfo().token, new BaseObserver<ResultBean<AddressListBean>>() {
             @Override
             public void onSuccess(ResultBean<AddressListBean> t) {
                 if (t.isSuccessful() && t.content.list != null && t.content.list.size() > 0) {
                     //用户的收货默认地址
                     address = t.content.list.get(0);
+                    setAddress(address);
                 } else {
                     //用户没有收货地址
                     tvAddAddress.setVisibility(View.VISIBLE);
@@ -410,7 +412,7 @@ public class ShopPaymentActivity extends MvpActivity<ShopPaymentPresenter> {
 
         // If the order has already expired, time is zero or negative and CountDownTimer calls
         // onFinish at once.
-        new CountDownTimer(time * 1000, 1000) {
+        countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 l = l / 1000;
@@ -523,6 +525,9 @@ public class ShopPaymentActivity extends MvpActivity<ShopPaymentPresenter> {
         // Posted on every exit, whether the payment succeeded or not.
         EventBus.getDefault().post(new ShoppingCartEvent(true));
         // Pairs with the registration in initView and the EventBus registration there.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         unregisterReceiver(receiver);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
