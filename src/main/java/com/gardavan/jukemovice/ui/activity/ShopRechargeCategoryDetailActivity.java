@@ -323,11 +323,12 @@ public class ShopRechargeCategoryDetailActivity extends MvpActivity<ShopRecharge
         String account = String.valueOf(etAccount.getText());
         if (!TextUtils.isEmpty(account)) {
             // The selected tier is read from priceAdapter.rechargeId.
-            presenter.rechargePey(getUserInfo().token, account, priceAdapter.rechargeId, paymentType, new BaseObserver<ResultBean<ShopOrderBean.OrderPayBean>>() {
+            final int orderType = paymentType;
+            presenter.rechargePey(getUserInfo().token, account, priceAdapter.rechargeId, orderType, new BaseObserver<ResultBean<ShopOrderBean.OrderPayBean>>() {
                 @Override
                 public void onSuccess(ResultBean<ShopOrderBean.OrderPayBean> orderPayBeanResultBean) {
                     if (orderPayBeanResultBean.isSuccessful()) {
-                        switch (paymentType) {
+                        switch (orderType) {
                             case BALANCE:
                                 ToastUtil.showShortToast(ShopRechargeCategoryDetailActivity.this, "充值成功");
                                 finish();
