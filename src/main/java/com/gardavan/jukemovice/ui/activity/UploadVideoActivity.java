@@ -199,8 +199,8 @@ public class UploadVideoActivity extends MvpActivity<UploadVideoPresenter> {
     }
 
     private void compressVideo(final String videoPath) {
-        // Compression runs off the main thread. Any exception is only printed, and no handler
-        // message is sent.
+        // Compression runs off the main thread. Any exception is printed, the loading overlay is
+        // hidden and the error is shown, and no handler message is sent.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -215,12 +215,19 @@ public class UploadVideoActivity extends MvpActivity<UploadVideoPresenter> {
                     presenter.videoOutCompressPath = videoPathCP + System.currentTimeMillis() + ".mp4";
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(videoPath);
-                    int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    // parseInt throws if a metadata value is absent. That exception is caught
-                    // below.
-                    int bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    int width;
+                    int height;
+                    int bitrate;
+                    try {
+                        retriever.setDataSource(videoPath);
+                        width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        // parseInt throws if a metadata value is absent. That exception is caught
+                        // below.
+                        bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    } finally {
+                        retriever.release();
+                    }
                     // Bitrate is capped at 4 * 1024 * 1024 = 4194304. Width and height are kept
                     // unchanged.
                     if (bitrate > 4 * 1024 * 1024) {
@@ -254,6 +261,14 @@ public class UploadVideoActivity extends MvpActivity<UploadVideoPresenter> {
                             .process();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    final String error = e.toString();
+                    UploadVideoActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingLayout.setVisibility(View.GONE);
+                            ToastUtil.showShortToast(UploadVideoActivity.this, error);
+                        }
+                    });
                 }
             }
         }).start();
