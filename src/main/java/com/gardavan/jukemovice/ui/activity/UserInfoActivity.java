@@ -362,7 +362,9 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> {
                     if (bean.isSuccessful() && bean.content.is_ok) {
                         UserInfo userInfo = getUserInfo();
                         userInfo.last_cinema_id = changeUserInfoVo.last_cinema_id + "";
-                        userInfo.birth_day = changeUserInfoVo.birth_day;
+                        if (changeUserInfoVo.birth_day != null) {
+                            userInfo.birth_day = changeUserInfoVo.birth_day;
+                        }
                         userInfo.desc = changeUserInfoVo.desc;
                         setUserInfo(userInfo);
 
@@ -458,12 +460,23 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> {
                 //调用系统方法根据Uri获取实际文件的绝对路径，得到文件路径后去做文件上传的操作
                 String[] arr = {MediaStore.Images.Media.DATA};
                 Cursor cursor = this.getContentResolver().query(uri, arr, null, null, null);
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String path = cursor.getString(columnIndex);
-                cursor.close();
-                File file = new File(path);
-                changeHeadIv(file);
+                String path = null;
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (path != null) {
+                    File file = new File(path);
+                    changeHeadIv(file);
+                } else {
+                    ToastUtil.showShortToast(UserInfoActivity.this, getString(R.string.change_user_info_error));
+                }
             }
         }
         // 3012 is the logoff screen, and its result code 1 closes this activity as well.
