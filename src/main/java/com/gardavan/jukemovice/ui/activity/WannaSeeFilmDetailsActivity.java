@@ -111,8 +111,8 @@ public class WannaSeeFilmDetailsActivity extends MvpActivity<WannaSeeFilmDetails
     }
 
     /**
-     * Pull-to-refresh is disabled first. Only the player leaving fullscreen sets it back to
-     * enabled.
+     * Pull-to-refresh is disabled first and stays disabled, including after the player leaves
+     * fullscreen.
      */
     @Override
     public void initView() {
@@ -201,7 +201,7 @@ public class WannaSeeFilmDetailsActivity extends MvpActivity<WannaSeeFilmDetails
                     videoViewLayout.setLayoutParams(layoutParams);
                 } else {
                     ImmersionBar.showStatusBar(getWindow());
-                    refreshLayout.setEnabled(true);
+                    refreshLayout.setEnabled(false);
                     view.setVisibility(View.VISIBLE);
                     title.setVisibility(View.VISIBLE);
                     alllayout.setVisibility(View.VISIBLE);
