@@ -37,6 +37,7 @@ public class AddBuyGoodsAdapter extends BaseQuickAdapter<AddBuyGoodsEntity, Base
                 .setText(R.id.goodsPrice,item.discountGoods.price+"");
 
         CheckBox checkBox = helper.getView(R.id.checkBox);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isSelect);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
