@@ -31,10 +31,13 @@ public class AddressAdapter extends BaseQuickAdapter<AddressListBean.Address, Ba
         tvName.setText(item.consignee_name);
         tvPhone.setText(item.mobile);
         tvAddress.setText(item.province+item.city+item.district+item.town+item.address);
+        radioButton.setOnCheckedChangeListener(null);
         if (item.is_default == 0) {
             radioButton.setChecked(false);
-        }else {
             tvDefault.setText("设为默认");
+        }else {
+            radioButton.setChecked(true);
+            tvDefault.setText("默认地址");
         }
         holder.addOnClickListener(R.id.tv_delete_address)
                 .addOnClickListener(R.id.img_delete_address)
