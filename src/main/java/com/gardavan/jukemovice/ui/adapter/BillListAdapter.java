@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists bill entries and tracks the ids picked for deletion in orderIdList. isShowDelete shows the
- * pick boxes, and isSelectAll paints every box as picked.
+ * pick boxes, and setSelectAll picks every id.
  */
 public class BillListAdapter extends BaseQuickAdapter<MyBillListBean.BillInfo, BaseViewHolder> {
 
@@ -67,8 +67,8 @@ public class BillListAdapter extends BaseQuickAdapter<MyBillListBean.BillInfo, B
         }
         deleteImg.setOnClickListener(view -> selectDeleteItem(deleteImg, item.id));
 
-        // The background comes from isSelectAll alone, not from whether this id is in orderIdList.
-        if (isSelectAll) {
+        // The background comes from whether this id is in orderIdList.
+        if (orderIdList.contains(item.id)) {
             deleteImg.setBackgroundResource(R.drawable.radiobtn_black_check_btn);
         } else {
             deleteImg.setBackgroundResource(R.drawable.radiobtn_gray_normal_btn);
