@@ -77,6 +77,7 @@ public class FilmOrderAdapter extends BaseQuickAdapter<FilmTicketInfo, BaseViewH
                     .setGone(R.id.countDownLayout, false)
                     .setGone(R.id.countDownTv, false)
                     .setGone(R.id.statusTv, true);
+            cancelTimer(helper.getView(R.id.countDownTv));
         }
         ImageView checkView = helper.getView(R.id.img_chack);
         if (isShowDelete) {
@@ -86,9 +87,9 @@ public class FilmOrderAdapter extends BaseQuickAdapter<FilmTicketInfo, BaseViewH
         }
         // Tapping the check toggles this order's id in orderList.
         checkView.setOnClickListener(v -> selectDeleteItem(checkView, item.orderform_id));
-        // With select-all on, every row is drawn checked, matching setSelectAll, which put every
-        // id into orderList.
-        if (isSelectAll) {
+        // A row is drawn checked when its id is in orderList, which setSelectAll fills with every
+        // id.
+        if (orderList.contains(item.orderform_id)) {
             checkView.setBackgroundResource(R.drawable.radiobtn_black_check_btn);
         } else {
             checkView.setBackgroundResource(R.drawable.radiobtn_gray_normal_btn);
@@ -137,7 +138,9 @@ public class FilmOrderAdapter extends BaseQuickAdapter<FilmTicketInfo, BaseViewH
      */
     private void initTimer(long millisInFuture, TextView timeTv, FilmOrderAdapter adapter, int position) {
         // Ticks every 1000 ms with the time left and reformats it through formatTime.
-        new CountDownTimer(millisInFuture, 1000) {
+        cancelTimer(timeTv);
+        final FilmTicketInfo info = adapter.getData().get(position);
+        CountDownTimer timer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (timeTv != null) {
@@ -150,12 +153,24 @@ public class FilmOrderAdapter extends BaseQuickAdapter<FilmTicketInfo, BaseViewH
                 if (timeTv != null) {
                     timeTv.setText("00:00");
                 }
-                // On expiry, the row at the position captured when the timer was bound is removed
-                // and the whole list is redrawn.
-                adapter.remove(position);
+                // On expiry, the order shown when the timer was bound is removed from its current
+                // position and the whole list is redrawn.
+                int index = adapter.getData().indexOf(info);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
                 adapter.notifyDataSetChanged();
             }
-        }.start();
+        };
+        timeTv.setTag(R.id.countDownTv, timer);
+        timer.start();
+    }
+
+    private void cancelTimer(View timeTv) {
+        Object timer = timeTv.getTag(R.id.countDownTv);
+        if (timer instanceof CountDownTimer) {
+            ((CountDownTimer) timer).cancel();
+        }
     }
 
     /**
