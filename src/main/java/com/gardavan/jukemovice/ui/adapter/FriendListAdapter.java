@@ -26,16 +26,19 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendInfo,BaseViewHolde
     protected void convert(BaseViewHolder helper, FriendInfo item) {
         helper.setText(R.id.userNameTv, item.nickname)
                 .addOnClickListener(R.id.layout);
-        // Gender codes "1" and "2" pick the icon and label. Any other value sets neither view.
+        // Gender codes "1" and "2" pick the icon and label. Any other value clears both views.
         if (item.gender.equals("1")) {
             helper.setImageResource(R.id.sexIv, R.drawable.boy)
                     .setText(R.id.sexTv, mContext.getString(R.string.boy));
         } else if (item.gender.equals("2")) {
             helper.setImageResource(R.id.sexIv, R.drawable.girl)
                     .setText(R.id.sexTv, mContext.getString(R.string.girl));
+        } else {
+            helper.setImageDrawable(R.id.sexIv, null)
+                    .setText(R.id.sexTv, "");
         }
 
-        // Age codes "1" to "4" map to four age-range strings. Any other value sets no age text.
+        // Age codes "1" to "4" map to four age-range strings. Any other value clears the age text.
         if (item.age.equals("1")) {
             helper.setText(R.id.ageTv, mContext.getString(R.string.age_20));
         } else if (item.age.equals("2")) {
@@ -44,6 +47,8 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendInfo,BaseViewHolde
             helper.setText(R.id.ageTv, mContext.getString(R.string.age_31_40));
         } else if (item.age.equals("4")) {
             helper.setText(R.id.ageTv, mContext.getString(R.string.age_40));
+        } else {
+            helper.setText(R.id.ageTv, "");
         }
 
         ImageView headIv = helper.getView(R.id.headIv);
