@@ -129,6 +129,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
             // avatar, and get no tap handler on the head image.
             holder.GiftBtn.setVisibility(View.GONE);
             holder.userName.setVisibility(View.GONE);
+            holder.headIv.setOnClickListener(null);
 
             // avatar is a path appended to the image host. The placeholder shows while the image
             // loads.
@@ -137,6 +138,8 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
                     .centerCrop()
                     .into(holder.headIv);
         }else {
+            holder.GiftBtn.setVisibility(View.VISIBLE);
+            holder.userName.setVisibility(View.VISIBLE);
 
             Glide.with(context).load("https://images.example"+item.avatar)
                     .placeholder(R.drawable.head_icon)
@@ -201,6 +204,8 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
             holder.locationIv.setVisibility(View.GONE);
             holder.locationTv.setVisibility(View.GONE);
         }else {
+            holder.locationIv.setVisibility(View.VISIBLE);
+            holder.locationTv.setVisibility(View.VISIBLE);
             holder.locationTv.setText(item.address);
         }
 
