@@ -45,6 +45,8 @@ public class LocationAdapter extends BaseMultiItemQuickAdapter<LocationEntity, B
                 // return null.
                 if (item.getPoiInfo().getAddress().trim().length()==0){
                     locationAddress.setVisibility(View.GONE);
+                } else {
+                    locationAddress.setVisibility(View.VISIBLE);
                 }
 
                 break;
