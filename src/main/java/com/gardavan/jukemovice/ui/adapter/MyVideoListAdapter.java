@@ -25,9 +25,9 @@ public class MyVideoListAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHold
 
         RelativeLayout layout = helper.getView(R.id.layout);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)layout.getLayoutParams();
-        // Three tiles share the screen width minus 8dp, and the height is 1.3 times the width. For
-        // example, a 1080px screen at 3x density gives (1080-24)/3 = 352px wide and 457px high.
-        params.width = (UIUtils.getScreenWidth(mContext)-UIUtils.dip2px(mContext,8))/3;
+        // Three tiles share the screen width minus the 32dp of row margins, and the height is 1.3 times the width. For
+        // example, a 1080px screen at 3x density gives (1080-96)/3 = 328px wide and 426px high.
+        params.width = (UIUtils.getScreenWidth(mContext)-UIUtils.dip2px(mContext,32))/3;
         params.height = (int)((params.width)*1.3);
         RoundedImageView videoIv = helper.getView(R.id.videoIv);
 
