@@ -96,14 +96,14 @@ public class OnceCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     int bgColor = Color.parseColor(stringColor);
                     int textColor = Color.parseColor(onceCardEntity.getCardInfo().project.button_text_color);
                     int textColor2 = Color.parseColor(onceCardEntity.getCardInfo().project.text_color);
-                    // The drawable taken from recordsBtn is also set on useBtn, so both buttons
+                    // A copy of the drawable taken from recordsBtn is set on useBtn, so both buttons
                     // show the same bgColor.
-                    GradientDrawable myGrad0 = (GradientDrawable) recordsBtn.getBackground();
+                    GradientDrawable myGrad0 = (GradientDrawable) recordsBtn.getBackground().mutate();
                     myGrad0.setColor(bgColor);
                     recordsBtn.setBackground(myGrad0);
                     recordsBtn.setTextColor(textColor);
 
-                    useBtn.setBackground(myGrad0);
+                    useBtn.setBackground(myGrad0.getConstantState().newDrawable().mutate());
                     useBtn.setTextColor(textColor);
                     onceCardTv.setTextColor(textColor2);
                     countTv.setTextColor(textColor2);
@@ -131,11 +131,8 @@ public class OnceCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         .addOnClickListener(R.id.useBtn).addOnClickListener(R.id.recordsBtn)
                         .addOnClickListener(R.id.detailTv).addOnClickListener(R.id.pullCheckbox);
 
-                // Only a true status changes useBtn here. A false status leaves whatever
-                // visibility the reused holder last had.
-                if (onceCardEntity.getCardInfo().status) {
-                    helper.setGone(R.id.useBtn, false);
-                }
+                // A true status hides useBtn here; a false status shows it.
+                helper.setGone(R.id.useBtn, !onceCardEntity.getCardInfo().status);
 
                 View cardLayout = helper.getView(R.id.cardLayout);
                 // The cast to RecyclerView.LayoutParams holds only while cardLayout is the item's
@@ -193,12 +190,12 @@ public class OnceCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     helper.setVisible(R.id.cinemaCountTv, true).setText(R.id.cinemaCountTv, ssCount);
 
                 } else {
-                    // With no cinemas the section shows "-" and the count view is updated instead.
+                    // With no cinemas the section shows "-" and the count view is hidden.
                     s = mContext.getString(R.string.coupon_detail_tv1) + "：\n-";
                     s1 = new SpannableStringBuilder(s);
                     s1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     s1.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    helper.setGone(R.id.cinemaCountTv, true);
+                    helper.setGone(R.id.cinemaCountTv, false);
                 }
 
                 s = mContext.getString(R.string.valid_period) + "：\n"
@@ -232,7 +229,7 @@ public class OnceCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     s5 = new SpannableStringBuilder(s);
                     s5.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     s5.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    helper.setGone(R.id.filmCountTv, true);
+                    helper.setGone(R.id.filmCountTv, false);
 
                 } else if (onceCardDetailEntity.getCardInfo().filmList != null && onceCardDetailEntity.getCardInfo().filmList.size() != 0) {
                     String s_new = "";
@@ -267,7 +264,7 @@ public class OnceCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     s5 = new SpannableStringBuilder(s);
                     s5.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     s5.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    helper.setGone(R.id.filmCountTv, true);
+                    helper.setGone(R.id.filmCountTv, false);
                 }
 
 
