@@ -32,7 +32,7 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<DeliverListBean.List
         // delivery_time is in seconds. The 1000L makes the product a long, because a present-day
         // seconds value times 1000 is far outside int range.
         helper.setText(R.id.tv_logistics_name, item.express_corp_name + " " + item.tracking_number)
-                .setText(R.id.tv_logistics_time, DateUtil.stampToDate(item.delivery_time * 1000L, "YYYY-MM-dd HH:mm:ss"));
+                .setText(R.id.tv_logistics_time, DateUtil.stampToDate(item.delivery_time * 1000L, "yyyy-MM-dd HH:mm:ss"));
         // Copies only the tracking number, not the carrier name shown beside it. The copy replaces
         // whatever the clipboard held.
         helper.getView(R.id.btn_copy).setOnClickListener(v -> {
