@@ -80,10 +80,13 @@ public class PreferredOrderTest extends ShopTestCase {
 
     @Test
     public void anUnpaidOrderIsPaidOnThePaymentScreen() throws Exception {
-        answer("Api/mall/orderList", list("{\"id\":\"1023\",\"order_no\":\"YX20250114183002\",\"order_status\":1,\"goods\":[]}"));
+        answer("Api/mall/orderList", list("{\"id\":\"1023\",\"order_no\":\"YX20250114183002\",\"order_status\":1,"
+                + "\"created_time\":1798545600,\"goods\":[]}"));
         orders = start(PreferredOrderActivity.class, new Intent());
         RecyclerView unpaid = orders.findViewById(R.id.preferredOrderRecycle);
         waitFor(() -> unpaid.getChildCount() == 1);
+        // Noon UTC on 29 December 2026, which lies in the first week of 2027.
+        assertTrue(text(row(unpaid, 0), R.id.tv_order_time).startsWith("下单时间：2026-12-29 "));
         click(row(unpaid, 0, R.id.payOrderBtn));
         Intent pay = started(ShopPaymentActivity.class);
         assertEquals("1023", pay.getStringExtra("orderId"));

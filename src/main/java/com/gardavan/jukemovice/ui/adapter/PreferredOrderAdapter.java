@@ -100,7 +100,7 @@ public class PreferredOrderAdapter extends BaseQuickAdapter<PreferredOrderInfo, 
         // created_time is in seconds; the 1000L makes the millisecond product a long.
         helper.setText(R.id.tv_order_remark, item.order_no)
                 .setText(R.id.tv_order_type, orderStateText)
-                .setText(R.id.tv_order_time, "下单时间：" + DateUtil.stampToDate(item.created_time * 1000L, "YYYY-MM-dd HH:mm:ss"))
+                .setText(R.id.tv_order_time, "下单时间：" + DateUtil.stampToDate(item.created_time * 1000L, "yyyy-MM-dd HH:mm:ss"))
                 .setText(R.id.tv_order_money, "合计：" + item.total_price)
                 .addOnClickListener(R.id.btn_check_logistics)
                 .addOnClickListener(R.id.payOrderBtn)
