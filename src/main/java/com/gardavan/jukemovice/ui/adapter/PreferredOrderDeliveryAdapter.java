@@ -61,6 +61,8 @@ public class PreferredOrderDeliveryAdapter extends BaseQuickAdapter<DeliverListB
 
         if (TextUtils.isEmpty(item.remark)){
             helper.getView(R.id.tv_order_remark).setVisibility(View.GONE);
+        }else {
+            helper.getView(R.id.tv_order_remark).setVisibility(View.VISIBLE);
         }
 
 
@@ -69,8 +71,8 @@ public class PreferredOrderDeliveryAdapter extends BaseQuickAdapter<DeliverListB
         long delivery_time=item.logistics.get(0).delivery_time*1000L;
         long confirmed_time=item.confirmed_time*1000L;
         helper.setText(R.id.tv_order_remark,item.remark)
-                .setText(R.id.tv_order_time,"发货时间："+DateUtil.stampToDate(delivery_time, "YYYY-MM-dd HH:mm:ss"))
-                .setText(R.id.tv_order_cinfirm_time,"收货时间："+ DateUtil.stampToDate(confirmed_time, "YYYY-MM-dd HH:mm:ss"))
+                .setText(R.id.tv_order_time,"发货时间："+DateUtil.stampToDate(delivery_time, "yyyy-MM-dd HH:mm:ss"))
+                .setText(R.id.tv_order_cinfirm_time,"收货时间："+ DateUtil.stampToDate(confirmed_time, "yyyy-MM-dd HH:mm:ss"))
                 .addOnClickListener(R.id.btn_order_deliver)
                 .addOnClickListener(R.id.btn_check_logistics)
                 .addOnClickListener(R.id.rv_order_goods)
