@@ -34,13 +34,14 @@ public class ShopPaymentGoodAdapter extends BaseQuickAdapter<ShopGoodsBean.Good,
                 .dontAnimate()
                 .into(goodIv);
         goodNameTv.setText(item.name);
-        // Line total is count times price, converted to float and shown with at least two
+        // Line total is count times price, shown with exactly two
         // decimals, e.g. 3 × 12.5 shows as 37.50.
         BigDecimal count = new BigDecimal(item.count);
         BigDecimal price = new BigDecimal(item.price);
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMinimumFractionDigits(2);
-        float value = count.multiply(price).floatValue();
+        nf.setMaximumFractionDigits(2);
+        BigDecimal value = count.multiply(price);
         goodPriceTv.setText("￥" + nf.format(value));
         goodCountTv.setText("x" + item.count);
     }
