@@ -75,6 +75,8 @@ public class VideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
 
         //设置视频的地址
         videoView.setVideoURI(Uri.parse("http://video.movie-app.example" + item.path));
+        videoIv.setVisibility(View.VISIBLE);
+        playBtn.setVisibility(View.VISIBLE);
 
         //初始化handler,用来更新时间的刷新
         final Handler handler = new Handler() {
