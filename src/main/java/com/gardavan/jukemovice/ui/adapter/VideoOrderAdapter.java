@@ -47,9 +47,9 @@ public class VideoOrderAdapter extends BaseQuickAdapter<VideoOrderListBean.Video
         chackIv.setOnClickListener(v -> {
             selectDeleteItem(chackIv, item.id);
         });
-        // The mark drawn on a full bind follows isSelectAll only. Single toggles change
-        // orderIdList and the view, but not this flag.
-        if (isSelectAll){
+        // The mark drawn on a full bind follows orderIdList, which both single toggles and
+        // select-all update.
+        if (orderIdList.contains(item.id)){
             chackIv.setBackgroundResource(R.drawable.radiobtn_black_check_btn);
         }else{
             chackIv.setBackgroundResource(R.drawable.radiobtn_gray_normal_btn);
