@@ -118,10 +118,9 @@ public class AddressAreaSeleteDialog extends Dialog implements View.OnClickListe
         // The asset is read again on every onStart. It is an object keyed by province whose values
         // are objects keyed by city, each holding an array of district names. On a read or parse
         // error the province list stays as it was, which is empty the first time.
-        try {
+        try (InputStream is = getContext().getAssets().open("area.json");
+             BufferedReader bf = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder stringBuffer = new StringBuilder();
-            InputStream is = getContext().getAssets().open("area.json");
-            BufferedReader bf = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = bf.readLine()) != null) {
 
