@@ -70,7 +70,7 @@ public class BindVipCardDialog extends Dialog implements View.OnClickListener{
                 // Drops input only when the inserted text is exactly one space. Pasted text
                 // containing spaces, such as "a b", passes through. Returning null keeps the
                 // source as typed.
-                if(" ".equals(source)){
+                if(" ".contentEquals(source)){
                     return "";
                 }
                 return null;
