@@ -19,7 +19,7 @@ import com.gardavan.jukemovice.R;
 
 /**
  * Feedback input anchored to the bottom edge at full width. The send button's style follows the
- * edit position.
+ * text length.
  */
 public class FeekBackDialog extends Dialog implements View.OnClickListener{
 
@@ -77,10 +77,9 @@ public class FeekBackDialog extends Dialog implements View.OnClickListener{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // start+count is where the changed range ends, not the text length. Typing a 6th
-                // character at the end gives 5+1=6, which switches to the pressed style. Inserting
-                // one character at position 0 gives 1, which shows the normal style.
-                if (start+count >= 6){
+                // The whole text length decides the style: 6 or more characters switch to the
+                // pressed style, fewer show the normal style.
+                if (s.length() >= 6){
                     sendBtn.setTextColor(Color.parseColor("#ff000000"));
                     sendBtn.setBackgroundResource(R.drawable.shape_feekback_send_press);
                 }else {
