@@ -89,6 +89,7 @@ public class RefundTicketDialog extends Dialog implements View.OnClickListener{
         // Height is given in dp and converted to pixels. For example, 100 becomes 300 px at
         // density 3.
         layoutParams.height = UIUtils.dip2px(context, height);
+        remindTv.setLayoutParams(layoutParams);
     }
 
     /**
