@@ -67,9 +67,9 @@ public class UseOrSendGiftCardDialog extends Dialog implements View.OnClickListe
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Drops input only when the source equals the one-space String " ". Returning null
+                // Drops input only when the source is the one space " ". Returning null
                 // accepts the change as typed.
-                if (" ".equals(source)) {
+                if (" ".contentEquals(source)) {
                     return "";
                 }
                 return null;
