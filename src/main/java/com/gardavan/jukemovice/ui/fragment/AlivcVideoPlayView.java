@@ -29,6 +29,8 @@ public class AlivcVideoPlayView extends FrameLayout {
 
     public AlivcVideoPlayView(Context context) {
         super(context);
+        this.context = context;
+        init();
     }
 
     public AlivcVideoPlayView(Context context, AttributeSet attrs) {
