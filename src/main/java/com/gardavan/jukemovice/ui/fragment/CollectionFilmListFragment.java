@@ -120,6 +120,8 @@ public class CollectionFilmListFragment extends MvpFragment<CollectionFilmListPr
                         adapter.notifyDataSetChanged();
                         if (presenter.filmEnitiyList.size() == 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            noDataLayout.setVisibility(View.GONE);
                         }
                     }
                 } else {
