@@ -186,7 +186,8 @@ public class FansListFragment extends MvpFragment<FansListPresenter> {
     }
 
     /**
-     * The row is updated in place through its laid-out view instead of notifying the adapter.
+     * A laid-out row is updated in place through its view; a row that is not laid out is refreshed
+     * through the adapter.
      * common_follow and is_follow are copied into the stored item before isSuccessful is checked.
      */
     private void followUserId(int position, String userId) {
@@ -195,6 +196,17 @@ public class FansListFragment extends MvpFragment<FansListPresenter> {
             public void onSuccess(ResultBean<FollowBean> bean) {
                 // Only rows currently laid out by the manager have a view at this position.
                 View view = manager.findViewByPosition(position);
+                if (view == null) {
+                    presenter.followList.get(position).common_follow = bean.content.common_follow;
+                    presenter.followList.get(position).is_follow = bean.content.is_follow;
+                    adapter.notifyItemChanged(position);
+                    if (bean.isSuccessful()) {
+                        EventBus.getDefault().post(new FansCountsEvent(bean.content.common_follow || bean.content.is_follow));
+                    } else {
+                        ToastUtil.showShortToast(getActivity(), bean.message);
+                    }
+                    return;
+                }
                 final ImageView followIv = view.findViewById(R.id.followIv);
                 final TextView followTv = view.findViewById(R.id.followTv);
                 final RelativeLayout layout = view.findViewById(R.id.followLayout);
