@@ -62,6 +62,7 @@ public class FilmCouponCardFragment extends MvpFragment<FilmCouponCardPresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.orderBtn:
+            case R.id.orderLogoIv:
                 startActivity(new Intent(getActivity(), FilmCouponCardOrderActivity.class));
                 break;
             default:
