@@ -222,8 +222,8 @@ public class FilmOrderFragment extends MvpFragment<FilmOrderPresenter> {
                             case R.id.confirmBtn:
                                 // Only a successful result leaves delete mode, reloads from page
                                 // 0, posts DeleteOrderEvent(true) and dismisses the dialog. A
-                                // failed result or an error leaves the dialog open with no
-                                // message.
+                                // failed result or an error shows a message and leaves the
+                                // dialog open.
                                 presenter.deleteOrders(orderList, getUserInfo().token, new BaseObserver<ResultBean<IsOkBean>>() {
                                     @Override
                                     public void onSuccess(ResultBean<IsOkBean> result) {
@@ -233,11 +233,15 @@ public class FilmOrderFragment extends MvpFragment<FilmOrderPresenter> {
                                             getFilmTicketOrderList();
                                             EventBus.getDefault().post(new DeleteOrderEvent(true));
                                             dialog.dismiss();
+                                        } else {
+                                            ToastUtil.showShortToast(getActivity(), result.message);
                                         }
                                     }
 
                                     @Override
-                                    public void onError(String msg) {}
+                                    public void onError(String msg) {
+                                        ToastUtil.showShortToast(getActivity(), getActivity().getString(R.string.error));
+                                    }
 
                                     @Override
                                     public void onFinish() {}
@@ -262,11 +266,14 @@ public class FilmOrderFragment extends MvpFragment<FilmOrderPresenter> {
             @Override
             public void onSuccess(ResultBean<FilmTicketListBean> result) {
                 if (result.isSuccessful()) {
-                    // A null or empty first page only shows notDataLayout. The current rows and
-                    // page stay as they were.
+                    // A null or empty first page clears the current rows and shows notDataLayout.
+                    // page stays as it was.
                     if (result.content.filmTicketInfoList == null || result.content.filmTicketInfoList.size() <= 0) {
+                        presenter.filmTicketInfoList.clear();
+                        adapter.notifyDataSetChanged();
                         notDataLayout.setVisibility(View.VISIBLE);
                     } else {
+                        notDataLayout.setVisibility(View.GONE);
                         // The list is cleared before refilling so page 0 replaces the rows instead
                         // of appending to them. Then page goes from 0 to 1, so the next load-more
                         // asks for page 1.
@@ -306,7 +313,7 @@ public class FilmOrderFragment extends MvpFragment<FilmOrderPresenter> {
                 if (result.isSuccessful()) {
                     // An empty page marks the end of the list, so the footer stops offering more.
                     // finishLoadMore() below still runs afterwards.
-                    if (result.content.filmTicketInfoList.size() == 0) {
+                    if (result.content.filmTicketInfoList == null || result.content.filmTicketInfoList.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // page advances only when rows arrive. An empty, failed or errored
@@ -524,10 +531,14 @@ public class FilmOrderFragment extends MvpFragment<FilmOrderPresenter> {
             @Override
             public void onSuccess(ResultBean<UnLockBean> result) {
                 if (result.isSuccessful()) {
-                    // position is the index captured when the row was clicked. This removes
-                    // whatever sits there when the response arrives, so the list must not be
-                    // reloaded or reordered while the request is pending.
-                    presenter.filmTicketInfoList.remove(position);
+                    // The row is looked up by order id when the response arrives, so a reload
+                    // or reorder while the request is pending removes the right order.
+                    for (int i = 0; i < presenter.filmTicketInfoList.size(); i++) {
+                        if (order_id.equals(presenter.filmTicketInfoList.get(i).orderform_id)) {
+                            presenter.filmTicketInfoList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     // Result code 50003 also opens LoginActivity after the toast. Any other
