@@ -42,6 +42,11 @@ public class FilmTicketNotCommentFragment extends MvpFragment<FilmTicketNotComme
      */
     private FilmTicketCommentAdapter adapter;
 
+    /**
+     * presenter.page as it was when the current refresh started. Restored if that refresh fails.
+     */
+    private int pageBeforeRefresh;
+
     @BindView(R.id.recycle)
     RecyclerView recycle;
 
@@ -85,6 +90,7 @@ public class FilmTicketNotCommentFragment extends MvpFragment<FilmTicketNotComme
             public void onRefresh(RefreshLayout refreshlayout) {
                 // presenter.page counts loaded pages. It is 0 before a refresh, 1 after a
                 // successful one, and rises by 1 for each non-empty load-more.
+                pageBeforeRefresh = presenter.page;
                 presenter.page = 0;
                 getFilmTicketCommentList();
             }
@@ -129,6 +135,7 @@ public class FilmTicketNotCommentFragment extends MvpFragment<FilmTicketNotComme
                     presenter.filmTicketCommentList.addAll(bean.content.data);
                     adapter.notifyDataSetChanged();
                 } else {
+                    presenter.page = pageBeforeRefresh;
                     ToastUtil.showShortToast(getActivity(), bean.message);
                 }
 
@@ -139,6 +146,7 @@ public class FilmTicketNotCommentFragment extends MvpFragment<FilmTicketNotComme
 
             @Override
             public void onError(String e) {
+                presenter.page = pageBeforeRefresh;
                 ToastUtil.showShortToast(getActivity(), getActivity().getString(R.string.error));
                 refreshLayout.finishRefresh();
             }
