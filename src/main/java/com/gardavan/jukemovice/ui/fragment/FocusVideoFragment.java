@@ -208,18 +208,20 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
                                         switch (view.getId()) {
                                             case R.id.saveVideoLayout:
                                                 final String url = "https://video-store.example" + presenter.videoInfoList.get(position).path;
-                                                // Progress accumulates into this field across read
-                                                // calls, so it is reset before each download starts.
-                                                DownedFileLength = 0;
                                                 // The download does blocking network and file I/O,
                                                 // so it runs on its own thread. Android refuses
                                                 // network access on the main thread.
                                                 new Thread() {
                                                     @Override
                                                     public void run() {
-                                                        try {
-                                                            DownFile(url);
-                                                        } catch (Exception e) {
+                                                        synchronized (FocusVideoFragment.this) {
+                                                            // Progress accumulates into this field across read
+                                                            // calls, so it is reset before each download starts.
+                                                            DownedFileLength = 0;
+                                                            try {
+                                                                DownFile(url);
+                                                            } catch (Exception e) {
+                                                            }
                                                         }
                                                     }
                                                 }.start();
@@ -392,7 +394,6 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
             return;
         }
 
-        presenter.videoInfoList.clear();
         presenter.getVideoList(videoListVo, new BaseObserver<ResultBean<VideoListBean>>() {
             @Override
             public void onSuccess(ResultBean<VideoListBean> bean) {
@@ -401,6 +402,7 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
                         // The cached comment dialog belongs to the old list positions, so it is
                         // dropped. The next comment tap then builds a new one.
                         dialog = null;
+                        presenter.videoInfoList.clear();
                         presenter.videoInfoList.addAll(bean.content.videoInfoList);
                         videoPlayView.refreshVideoList(bean.content.videoInfoList);
                         presenter.page++;
@@ -633,6 +635,8 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
 
     private void changeLike(PagerLayoutManager pagerLayoutManager, int position, boolean is_like, String likeCount) {
         FrameLayout frameLayout = (FrameLayout) pagerLayoutManager.findViewByPosition(position);
+        if (frameLayout == null)
+            return;
         ImageView likeIv = frameLayout.findViewById(R.id.likeIv);
         TextView likeTv = frameLayout.findViewById(R.id.likeTv);
         // A count of "0" shows the plain like label instead of the digit.
@@ -869,8 +873,10 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
 
             @Override
             public void onError(String error) {
-                if (isDialog)
+                if (isDialog) {
+                    dialog.setLoadingLayoutVisibility(false);
                     ToastUtil.showShortToast(getActivity(), getString(R.string.get_gift_error));
+                }
             }
 
             @Override
@@ -1062,6 +1068,7 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
                 // The "_data" column gives the file path of the chosen video. The content Uri is
                 // passed along as well, so the upload screen gets both forms.
                 intent.putExtra("videoPath", cursor.getString(cursor.getColumnIndex("_data")));
+                cursor.close();
                 intent.putExtra("videoUri", uri.toString());
                 startActivity(intent);
             }
@@ -1075,6 +1082,7 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
                 Cursor cursor = contentResolver.query(uri, null, null, null, null);
                 cursor.moveToFirst();
                 intent.putExtra("videoPath", cursor.getString(cursor.getColumnIndex("_data")));
+                cursor.close();
                 intent.putExtra("videoUri", uri.toString());
                 startActivity(intent);
             }
@@ -1118,8 +1126,12 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
             inputStream = connection.getInputStream();     //得到文件内容
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            handler1.sendEmptyMessage(3);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            handler1.sendEmptyMessage(3);
+            return;
         }
 
         // Saved videos go to a "JuKe" folder at the root of external storage. mkdir creates only
@@ -1140,15 +1152,16 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
             }
         }
         Message message = new Message();
-        RandomAccessFile mRandomAccessFile;
+        RandomAccessFile mRandomAccessFile = null;
         try {
             // "rwd" mode writes file content to storage synchronously on each write.
             mRandomAccessFile = new RandomAccessFile(file, "rwd");//RandomAccessFile可以读取也可以写文件，使用它分段写入文件内容
-            mRandomAccessFile.setLength(FileLength);//分配文件内存大小
+            FileLength = connection.getContentLength();// 获得文件长度
+            if (FileLength > 0)
+                mRandomAccessFile.setLength(FileLength);//分配文件内存大小
             // The stream is copied in 4 KB chunks, and a progress message follows each chunk.
             byte[] b = new byte[4 * 1024];//每次写入流4K
             int length;
-            FileLength = connection.getContentLength();// 获得文件长度
             message.what = 0; //设置信息
             // The start message makes the loading overlay visible before any bytes arrive.
             handler1.sendMessage(message);     //向Handler发送缓冲开始信息
@@ -1178,6 +1191,19 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
             message = new Message();
             message.what = 3;
             handler1.sendMessage(message);
+        } finally {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (mRandomAccessFile != null)
+                    mRandomAccessFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1198,8 +1224,10 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
                         break;
                     case 1:
                         //设置进度条
-                        int result = DownedFileLength / (FileLength / 100);
-                        loadingTv.setText(result + "%");
+                        if (FileLength > 0) {
+                            int result = (int) (DownedFileLength * 100L / FileLength);
+                            loadingTv.setText(result + "%");
+                        }
                         break;
                     case 2:
                         loadingLayout.setVisibility(View.GONE);
@@ -1277,6 +1305,7 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
     public void onLoginEvent(LoginEvent event) {
         // A new login reloads the list from page 0 with the new token.
         if (event.isLogin()) {
+            handler.removeCallbacks(runnable);
             getVideoList(false);
         }
     }
@@ -1284,6 +1313,7 @@ public class FocusVideoFragment extends MvpFragment<FocusVideoPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
     }
 
