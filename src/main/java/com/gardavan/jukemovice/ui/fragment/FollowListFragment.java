@@ -154,8 +154,8 @@ public class FollowListFragment extends MvpFragment<FollowListPresenter> {
             @Override
             public void onSuccess(ResultBean<FollowOrFansListBean> bean) {
                 if (bean.isSuccessful()) {
-                    // A refresh replaces both lists with the first page. Only this path fills
-                    // oldFollowList; pages added by load-more go into followList alone.
+                    // A refresh replaces both lists with the first page; load-more appends later
+                    // pages to both lists.
                     presenter.followList.clear();
                     presenter.oldFollowList.clear();
                     presenter.followList.addAll(bean.content.list);
@@ -199,6 +199,7 @@ public class FollowListFragment extends MvpFragment<FollowListPresenter> {
                     } else {
                         presenter.page++;
                         presenter.followList.addAll(bean.content.list);
+                        presenter.oldFollowList.addAll(bean.content.list);
                         adapter.notifyDataSetChanged();
                     }
                     refreshLayout.finishLoadMore();
@@ -234,31 +235,40 @@ public class FollowListFragment extends MvpFragment<FollowListPresenter> {
             @Override
             public void onSuccess(ResultBean<FollowBean> bean) {
                 View view = manager.findViewByPosition(position);
-                ImageView followIv = view.findViewById(R.id.followIv);
-                TextView followTv = view.findViewById(R.id.followTv);
-                RelativeLayout rl_follow = view.findViewById(R.id.followLayout);
-                // The row's model is updated too, so that a rebound view shows the same state as
-                // the one edited directly below.
-                presenter.followList.get(position).common_follow = bean.content.common_follow;
-                presenter.followList.get(position).is_follow = bean.content.is_follow;
+                ImageView followIv = view == null ? null : view.findViewById(R.id.followIv);
+                TextView followTv = view == null ? null : view.findViewById(R.id.followTv);
+                RelativeLayout rl_follow = view == null ? null : view.findViewById(R.id.followLayout);
                 if (bean.isSuccessful()) {
+                    // The row's model is updated too, so that a rebound view shows the same state as
+                    // the one edited directly below.
+                    presenter.followList.get(position).common_follow = bean.content.common_follow;
+                    presenter.followList.get(position).is_follow = bean.content.is_follow;
+                    if (view == null) {
+                        adapter.notifyItemChanged(position);
+                    }
                     if (bean.content.common_follow) {
-                        followTv.setText(getString(R.string.follow_each_other));
-                        rl_follow.setBackgroundResource(R.drawable.shape_follow_each_other_btn);
-                        followIv.setImageResource(R.drawable.follow_each_other);
-                        followIv.setVisibility(View.VISIBLE);
+                        if (view != null) {
+                            followTv.setText(getString(R.string.follow_each_other));
+                            rl_follow.setBackgroundResource(R.drawable.shape_follow_each_other_btn);
+                            followIv.setImageResource(R.drawable.follow_each_other);
+                            followIv.setVisibility(View.VISIBLE);
+                        }
                         EventBus.getDefault().post(new FollowCountsEvent(true));
                     } else {
                         if (bean.content.is_follow) {
-                            followTv.setText(R.string.follow_user);
-                            rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
-                            followIv.setVisibility(View.GONE);
+                            if (view != null) {
+                                followTv.setText(R.string.follow_user);
+                                rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
+                                followIv.setVisibility(View.GONE);
+                            }
                             EventBus.getDefault().post(new FollowCountsEvent(true));
                         } else {
-                            followTv.setText(getString(R.string.focus));
-                            rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
-                            followIv.setImageResource(R.drawable.follow_ic);
-                            followIv.setVisibility(View.VISIBLE);
+                            if (view != null) {
+                                followTv.setText(getString(R.string.focus));
+                                rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
+                                followIv.setImageResource(R.drawable.follow_ic);
+                                followIv.setVisibility(View.VISIBLE);
+                            }
                             EventBus.getDefault().post(new FollowCountsEvent(false));
                         }
                     }
