@@ -202,6 +202,7 @@ public class HomeCinemaFragment extends MvpFragment<HomeCinemaPresenter> {
                                         loadCinemaList();
                                     } else {
                                         presenter.cinemaList.get(0).setStartAnimator(false);
+                                        cinemaAdapter.notifyItemChanged(0);
                                     }
                                 }
                             });
@@ -325,6 +326,7 @@ public class HomeCinemaFragment extends MvpFragment<HomeCinemaPresenter> {
                 } else {
                     refreshLayout.setRefreshing(false);
                     ToastUtil.showShortToast(getActivity(), bean.message);
+                    stopLocateAnimator();
                 }
             }
 
@@ -332,6 +334,7 @@ public class HomeCinemaFragment extends MvpFragment<HomeCinemaPresenter> {
             public void onError(String e) {
                 refreshLayout.setRefreshing(false);
                 ToastUtil.showShortToast(getActivity(), getActivity().getString(R.string.error));
+                stopLocateAnimator();
             }
 
             @Override
@@ -352,6 +355,13 @@ public class HomeCinemaFragment extends MvpFragment<HomeCinemaPresenter> {
         LocationManager locationManager = (LocationManager) getContext().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         // 返回开启状态
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    private void stopLocateAnimator() {
+        if (!presenter.cinemaList.isEmpty() && presenter.cinemaList.get(0).getItemType() == 0) {
+            presenter.cinemaList.get(0).setStartAnimator(false);
+            cinemaAdapter.notifyItemChanged(0);
+        }
     }
 
     @Override
