@@ -20,7 +20,6 @@ import com.gardavan.jukemovice.presenter.HomeFilmPresenter;
 import com.gardavan.jukemovice.ui.activity.CityActivity;
 import com.gardavan.jukemovice.ui.activity.ScanActivity;
 import com.gardavan.jukemovice.util.ToastUtil;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -102,11 +101,11 @@ public class HomeFilmFragment extends MvpFragment<HomeFilmPresenter> {
                 break;
             case R.id.scanIv:
                 if (isLogin()) {
-                    rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+                    rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Permission permission) throws Exception {
-                            if (permission.granted) {
-                                // 防止短时间内重复打开扫码页 (one result comes per permission)
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
+                                // 防止短时间内重复打开扫码页
                                 if ((System.currentTimeMillis() - presenter.inSaveActTime) < 2000) {
                                     return;
                                 }
