@@ -107,6 +107,7 @@ public class HotMoviesFragment extends MvpFragment<HotMoviesPresenter> {
                 // Page 0 marks a first-page load, which enables the empty-list retry and the list
                 // replacement in onSuccess.
                 presenter.page = 0;
+                errorIndex = 0;
                 // 获取首页banner与热门电影列表
                 getBannerAndFilmData();
             }
@@ -209,7 +210,10 @@ public class HotMoviesFragment extends MvpFragment<HotMoviesPresenter> {
     // 请求获取首页信息（获取首页banner和热门电影列表）
     private void getBannerAndFilmData() {
         // Without a bound city there is nothing to query, so no request is sent.
-        if (presenter.cityInfo == null) return;
+        if (presenter.cityInfo == null) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         FilmListVo filmListVo = new FilmListVo();
         filmListVo.city_code = presenter.cityInfo.getCityCode();
         filmListVo.city_id = presenter.cityInfo.getId();
