@@ -118,7 +118,7 @@ public class InvalidationCouponFragment extends MvpFragment<NotUsedCouponPresent
                         presenter.couponInfoEntityList.add(couponInfoEntity);
                     }
                     // An empty result shows the no-data view.
-                    if (presenter.couponInfoEntityList.size() == 0) noDataLayout.setVisibility(View.VISIBLE);
+                    noDataLayout.setVisibility(presenter.couponInfoEntityList.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showShortToast(getActivity(), couponListBeanResultBean.message);
@@ -160,6 +160,7 @@ public class InvalidationCouponFragment extends MvpFragment<NotUsedCouponPresent
                             couponInfoEntity.addSubItem(couponDetailEntity);
                             presenter.couponInfoEntityList.add(couponInfoEntity);
                         }
+                        noDataLayout.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
                     }
                     refreshLayout.finishLoadMore();
