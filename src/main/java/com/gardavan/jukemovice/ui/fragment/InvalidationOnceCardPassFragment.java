@@ -179,7 +179,7 @@ public class InvalidationOnceCardPassFragment extends MvpFragment<OnceCardPresen
                             }
                             adapter.notifyDataSetChanged();
                             // The empty-state view is shown only when the response held no cards.
-                            if (presenter.cardEntityList.size() == 0) noDataLayout.setVisibility(View.VISIBLE);
+                            noDataLayout.setVisibility(presenter.cardEntityList.size() == 0 ? View.VISIBLE : View.GONE);
                             // Posts the total count from the response, not the number of rows
                             // loaded so far.
                             EventBus.getDefault().post(new InvalidationOnceCardCountEvent(response.content.count));
