@@ -57,6 +57,7 @@ public class MyReplyFragment extends MvpFragment<MyReplyPresenter> {
     RelativeLayout noDataLayout;
 
     private CinemaReplyAdapter adapter;
+    private int pageBeforeRefresh;
 
     @Override
     public MyReplyPresenter initPresenter() {
@@ -124,6 +125,7 @@ public class MyReplyFragment extends MvpFragment<MyReplyPresenter> {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The request takes no page argument, so the counter on the presenter is reset
                 // before the call to fetch the first page.
+                pageBeforeRefresh = presenter.page;
                 presenter.page = 0;
                 getCinemaRepltList();
             }
@@ -216,9 +218,12 @@ public class MyReplyFragment extends MvpFragment<MyReplyPresenter> {
                         // Shown only when the first page comes back with no rows.
                         if (presenter.cinemaReplyList.size() == 0){
                             noDataLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            noDataLayout.setVisibility(View.GONE);
                         }
                     }
                 } else {
+                    presenter.page = pageBeforeRefresh;
                     // 登录失效，跳转登录页
                     if (bean.code == 50003) {
                         ToastUtil.showShortToast(getActivity(), bean.message);
@@ -238,6 +243,7 @@ public class MyReplyFragment extends MvpFragment<MyReplyPresenter> {
             @Override
             public void onError(String message) {
                 ToastUtil.showShortToast(getActivity(), getActivity().getString(R.string.error));
+                presenter.page = pageBeforeRefresh;
                 refreshLayout.finishRefresh();
             }
 
@@ -255,7 +261,7 @@ public class MyReplyFragment extends MvpFragment<MyReplyPresenter> {
                 if (bean.isSuccessful()) {
                     // The page counter moves only when rows arrive, so after a failure the next
                     // load-more asks for the same page again.
-                    if (bean.content.cinemaReplyList.size() == 0) {
+                    if (bean.content.cinemaReplyList == null || bean.content.cinemaReplyList.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         presenter.page += 1;
