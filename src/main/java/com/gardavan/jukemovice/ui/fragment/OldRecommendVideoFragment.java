@@ -95,7 +95,6 @@ public class OldRecommendVideoFragment extends MvpFragment<RecommendVideoPresent
                 // Pages count from 0, and each non-empty response adds 1. For example, a refresh
                 // fetches page 0 and sets page to 1, so the next load more fetches page 1 and then
                 // sets it to 2.
-                presenter.page = 0;
                 getVideoList();
             }
         });
@@ -227,11 +226,19 @@ public class OldRecommendVideoFragment extends MvpFragment<RecommendVideoPresent
 
             //获取视频的地址
             Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-            cursor.moveToFirst();
-            // The "_data" column gives the file path. The upload screen receives both this path
-            // and the content Uri as a string.
-            String videoPath = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
+            String videoPath = null;
+            if (cursor != null) {
+                try {
+                    // The "_data" column gives the file path. The upload screen receives both this path
+                    // and the content Uri as a string.
+                    int index = cursor.getColumnIndex("_data");
+                    if (cursor.moveToFirst() && index >= 0) {
+                        videoPath = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
 
 
 
@@ -249,7 +256,7 @@ public class OldRecommendVideoFragment extends MvpFragment<RecommendVideoPresent
     private void getVideoList() {
 
         VideoListVo vo = new VideoListVo();
-        vo.page = presenter.page;
+        vo.page = 0;
         if (isLogin()) {
             // The token is sent only for a logged-in user.
             vo.token=getUserInfo().token;
@@ -260,7 +267,7 @@ public class OldRecommendVideoFragment extends MvpFragment<RecommendVideoPresent
                 if (resultBean.isSuccessful()) {
                     // An empty first page keeps the old list and the old page number.
                     if (resultBean.content.videoInfoList.size()!=0){
-                        presenter.page++;
+                        presenter.page = 1;
                         // The adapter holds this same list instance, set up in initRecycle, so it
                         // is emptied and refilled rather than replaced.
                         presenter.videoInfoList.clear();
@@ -292,6 +299,9 @@ public class OldRecommendVideoFragment extends MvpFragment<RecommendVideoPresent
     private void getMoreVideoList() {
         VideoListVo vo = new VideoListVo();
         vo.page = presenter.page;
+        if (isLogin()) {
+            vo.token=getUserInfo().token;
+        }
         presenter.getVideoList(vo, new BaseObserver<ResultBean<VideoListBean>>() {
             @Override
             public void onSuccess(ResultBean<VideoListBean> resultBean) {
@@ -542,6 +552,9 @@ public class OldRecommendVideoFragment extends MvpFragment<RecommendVideoPresent
 
         //获取刷新出来一个布局
         FrameLayout layout = (FrameLayout) manager.findViewByPosition(position);
+        if (layout == null) {
+            return;
+        }
 
         ImageView likeIcon = layout.findViewById(R.id.likeIv);
         TextView likeCountTv = layout.findViewById(R.id.likeTv);
