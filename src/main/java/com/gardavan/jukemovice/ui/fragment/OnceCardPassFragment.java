@@ -260,6 +260,8 @@ public class OnceCardPassFragment extends MvpFragment<OnceCardPresenter> {
                     // An empty first page shows the no-data view.
                     if (presenter.cardEntityList.size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        noDataLayout.setVisibility(View.GONE);
                     }
                     // The count sent on the event is the server's total from the response, not the
                     // size of this page.
@@ -361,19 +363,23 @@ public class OnceCardPassFragment extends MvpFragment<OnceCardPresenter> {
      * 获取可用影院列表
      */
     private void getOnceCardCinema(String ID, int position) {
+        OnceCardEntity card = (OnceCardEntity) presenter.cardEntityList.get(position);
         presenter.getOnceCardCinema(getUserInfo().token, ID, new BaseObserver<ResultBean<OnceCardCinemaBean>>() {
 
             @Override
             public void onSuccess(ResultBean<OnceCardCinemaBean> onceCardCinemaBeanResultBean) {
                 if (onceCardCinemaBeanResultBean.isSuccessful()) {
-                    // position is the parent's index captured at click time. Its only sub item is
-                    // the detail row, and that row is redrawn at position + 1.
-                    OnceCardDetailEntity entity = (OnceCardDetailEntity) ((OnceCardEntity) presenter.cardEntityList.get(position)).getSubItem(0);
+                    // card is the parent captured at click time. Its only sub item is the detail
+                    // row, which is redrawn at its current index if it is still shown.
+                    OnceCardDetailEntity entity = (OnceCardDetailEntity) card.getSubItem(0);
                     // Only an empty list is filled, so repeated toggles do not overwrite data that
                     // has already loaded.
                     if (entity.getCardInfo().cinemaInfoList == null || entity.getCardInfo().cinemaInfoList.size() == 0) {
                         entity.getCardInfo().cinemaInfoList = onceCardCinemaBeanResultBean.content.list;
-                        adapter.notifyItemChanged(position + 1);
+                        int index = presenter.cardEntityList.indexOf(entity);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
                     }
                 }
             }
@@ -390,17 +396,21 @@ public class OnceCardPassFragment extends MvpFragment<OnceCardPresenter> {
     }
 
     private void getOnceCardLimitFilmList(String ID, int position) {
+        OnceCardEntity card = (OnceCardEntity) presenter.cardEntityList.get(position);
         presenter.getOnceCardLimitFilmList(getUserInfo().token, ID, new BaseObserver<ResultBean<OnceCardLimitFilmListBean>>() {
 
             @Override
             public void onSuccess(ResultBean<OnceCardLimitFilmListBean> onceCardLimitFilmListBeanResultBean) {
                 if (onceCardLimitFilmListBeanResultBean.isSuccessful()) {
-                    OnceCardDetailEntity entity = (OnceCardDetailEntity) ((OnceCardEntity) presenter.cardEntityList.get(position)).getSubItem(0);
+                    OnceCardDetailEntity entity = (OnceCardDetailEntity) card.getSubItem(0);
                     // Same rule as the cinema list: only an empty film list is replaced by the
                     // response.
                     if (entity.getCardInfo().filmList == null || entity.getCardInfo().filmList.size() == 0) {
                         entity.getCardInfo().filmList = onceCardLimitFilmListBeanResultBean.content.filmList;
-                        adapter.notifyItemChanged(position + 1);
+                        int index = presenter.cardEntityList.indexOf(entity);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
                     }
                 }
             }
