@@ -80,9 +80,8 @@ public class OverdueCouponFragment extends MvpFragment<NotUsedCouponPresenter> {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull-to-refresh restarts paging. The request does not send this value; the
-                // counter only moves when a page arrives.
-                presenter.page = 0;
+                // A pull-to-refresh restarts paging. The request does not send the counter; it is
+                // reset only when the first page arrives.
                 getCouponList();
             }
         });
@@ -104,7 +103,7 @@ public class OverdueCouponFragment extends MvpFragment<NotUsedCouponPresenter> {
     }
 
     /**
-     * Loads the first page and replaces the whole list. The counter goes from 0 to 1, so the next
+     * Loads the first page and replaces the whole list. The counter is set to 1, so the next
      * load-more asks for page 1.
      */
     private void getCouponList() {
@@ -119,7 +118,7 @@ public class OverdueCouponFragment extends MvpFragment<NotUsedCouponPresenter> {
                 if (couponListBeanResultBean.isSuccessful()){
                     // The list is cleared only on success, so a failed refresh keeps the rows
                     // already shown.
-                    presenter.page++;
+                    presenter.page = 1;
                     presenter.couponInfoEntityList.clear();
                     for (int i = 0; i < couponListBeanResultBean.content.couponInfoList.size(); i++) {
                         // Each coupon becomes a header row (type 0) with exactly one detail child
