@@ -140,8 +140,8 @@ public class OverdueOnceCardFragment extends MvpFragment<OnceCardPresenter> {
                         } else {
                             adapter.expand(position, false);
                         }
-                        // The position is taken before the reply comes back, and the reply uses it
-                        // to find the card.
+                        // The position picks the card when the requests are sent, and each reply
+                        // looks up where that card now sits.
                         getOnceCardCinema(((OnceCardEntity) presenter.cardEntityList.get(position)).getCardInfo().id, position);
                         getOnceCardLimitFilmList(((OnceCardEntity) presenter.cardEntityList.get(position)).getCardInfo().id, position);
                         break;
@@ -236,12 +236,17 @@ public class OverdueOnceCardFragment extends MvpFragment<OnceCardPresenter> {
      * Fills the cinema list of an expanded card's detail row.
      */
     private void getOnceCardCinema(String cardId, int position){
+        final OnceCardEntity card = (OnceCardEntity) presenter.cardEntityList.get(position);
         presenter.getOnceCardCinema(getUserInfo().token, cardId, new BaseObserver<ResultBean<OnceCardCinemaBean>>() {
 
             @Override
             public void onSuccess(@NonNull ResultBean<OnceCardCinemaBean> onceCardCinemaBeanResultBean) {
                 if (onceCardCinemaBeanResultBean.isSuccessful()){
-                    OnceCardDetailEntity entity = (OnceCardDetailEntity) ((OnceCardEntity) presenter.cardEntityList.get(position)).getSubItem(0);
+                    int index = presenter.cardEntityList.indexOf(card);
+                    if (index < 0) {
+                        return;
+                    }
+                    OnceCardDetailEntity entity = (OnceCardDetailEntity) card.getSubItem(0);
                     // Only an empty list is filled, so a second reply for the same card changes
                     // nothing.
                     if (entity.getCardInfo().cinemaInfoList == null || entity.getCardInfo().cinemaInfoList.size()==0)
@@ -249,7 +254,7 @@ public class OverdueOnceCardFragment extends MvpFragment<OnceCardPresenter> {
                         entity.getCardInfo().cinemaInfoList = onceCardCinemaBeanResultBean.content.list;
                         // The detail row sits right after its expanded card, at the next adapter
                         // position.
-                        adapter.notifyItemChanged(position + 1);
+                        adapter.notifyItemChanged(index + 1);
                     }
                 }
             }
@@ -267,16 +272,21 @@ public class OverdueOnceCardFragment extends MvpFragment<OnceCardPresenter> {
      * once this is set.
      */
     private void getOnceCardLimitFilmList(String cardId, int position){
+        final OnceCardEntity card = (OnceCardEntity) presenter.cardEntityList.get(position);
         presenter.getOnceCardLimitFilmList(getUserInfo().token,cardId, new BaseObserver<ResultBean<OnceCardLimitFilmListBean>>() {
             @Override
             public void onSuccess(@NonNull ResultBean<OnceCardLimitFilmListBean> onceCardLimitFilmListBeanResultBean) {
                 if (onceCardLimitFilmListBeanResultBean.isSuccessful()){
-                    OnceCardDetailEntity entity = (OnceCardDetailEntity) ((OnceCardEntity) presenter.cardEntityList.get(position)).getSubItem(0);
+                    int index = presenter.cardEntityList.indexOf(card);
+                    if (index < 0) {
+                        return;
+                    }
+                    OnceCardDetailEntity entity = (OnceCardDetailEntity) card.getSubItem(0);
                     // Only an empty list is filled, so repeated expands keep the first result.
                     if (entity.getCardInfo().filmList == null || entity.getCardInfo().filmList.size() == 0){
                         entity.getCardInfo().filmList = onceCardLimitFilmListBeanResultBean.content.filmList;
                         // Refreshes the detail row, which follows its card at the next position.
-                        adapter.notifyItemChanged(position + 1);
+                        adapter.notifyItemChanged(index + 1);
                     }
                 }
             }
