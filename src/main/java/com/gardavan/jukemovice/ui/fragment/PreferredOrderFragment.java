@@ -21,6 +21,7 @@ import com.gardavan.jukemovice.base.MvpFragment;
 import com.gardavan.jukemovice.entity.bean.IsOkBean;
 import com.gardavan.jukemovice.entity.bean.PreferredOrderListBean;
 import com.gardavan.jukemovice.entity.bean.ResultBean;
+import com.gardavan.jukemovice.entity.info.PreferredOrderInfo;
 import com.gardavan.jukemovice.event.DeleteOrderEvent;
 import com.gardavan.jukemovice.presenter.PreferredOrderPresenter;
 import com.gardavan.jukemovice.ui.activity.OrderLogisticsActivity;
@@ -156,8 +157,8 @@ public class PreferredOrderFragment extends MvpFragment<PreferredOrderPresenter>
     }
 
     /**
-     * Loads the first page, both at start and after refresh or delete. Rows are replaced only when
-     * the reply holds at least one order. A null or empty list keeps the old rows and shows the
+     * Loads the first page, both at start and after refresh or delete. Rows are replaced with the
+     * reply's orders. A null or empty list clears the old rows and shows the
      * empty view. The page advances once per non-empty reply.
      */
     final void getPreferredOrderList() {
@@ -170,7 +171,10 @@ public class PreferredOrderFragment extends MvpFragment<PreferredOrderPresenter>
                         presenter.preferredOrderList.addAll(resultBean.content.preferredOrderList);
                         presenter.page++;
                         adapter.notifyDataSetChanged();
+                        notDataLayout.setVisibility(View.GONE);
                     }else {
+                        presenter.preferredOrderList.clear();
+                        adapter.notifyDataSetChanged();
                         notDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -203,7 +207,7 @@ public class PreferredOrderFragment extends MvpFragment<PreferredOrderPresenter>
             @Override
             public void onSuccess(ResultBean<PreferredOrderListBean> resultBean) {
                 if (resultBean.isSuccessful()) {
-                    if (resultBean.content.preferredOrderList.size() == 0) {
+                    if (resultBean.content.preferredOrderList == null || resultBean.content.preferredOrderList.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();// 完全加载完毕 并且 Footer 消失
                     } else {
                         presenter.page++;
@@ -232,19 +236,23 @@ public class PreferredOrderFragment extends MvpFragment<PreferredOrderPresenter>
 
     /**
      * Cancels one order and shows the loading overlay until the reply arrives. position is the
-     * index at tap time, and the reply writes to that same index.
+     * index at tap time, and the reply writes to that order wherever it now sits, if still listed.
      */
     private void cancelOrder(int position) {
         loadingLayout.setVisibility(View.VISIBLE);
+        final PreferredOrderInfo order = presenter.preferredOrderList.get(position);
         presenter.cancelOrder(getUserInfo().token, presenter.preferredOrderList.get(position).id, new BaseObserver<ResultBean<IsOkBean>>() {
             @Override
             public void onSuccess(ResultBean<IsOkBean> resultBean) {
                 if (resultBean.isSuccessful() && resultBean.content.is_ok) {
                     // The row is updated locally instead of being refetched. Status 0 is paired
                     // here with the cancelled label.
-                    presenter.preferredOrderList.get(position).order_status = 0;
-                    presenter.preferredOrderList.get(position).order_status_text = getString(R.string.order_status_cancel);
-                    adapter.notifyItemChanged(position);
+                    int index = presenter.preferredOrderList.indexOf(order);
+                    if (index >= 0) {
+                        presenter.preferredOrderList.get(index).order_status = 0;
+                        presenter.preferredOrderList.get(index).order_status_text = getString(R.string.order_status_cancel);
+                        adapter.notifyItemChanged(index);
+                    }
                     ToastUtil.showShortToast(getActivity(), getString(R.string.cancel_order_success));
                 } else {
                     ToastUtil.showShortToast(getActivity(), resultBean.message);
@@ -318,12 +326,14 @@ public class PreferredOrderFragment extends MvpFragment<PreferredOrderPresenter>
                                             getPreferredOrderList();
                                             EventBus.getDefault().post(new DeleteOrderEvent(true));
                                             dialog.dismiss();
+                                        } else {
+                                            ToastUtil.showShortToast(getActivity(), resultBean.message);
                                         }
                                     }
 
                                     @Override
                                     public void onError(String msg) {
-
+                                        ToastUtil.showShortToast(getActivity(), getActivity().getString(R.string.error));
                                     }
 
                                     @Override
