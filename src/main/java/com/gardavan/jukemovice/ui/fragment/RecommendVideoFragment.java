@@ -56,6 +56,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -393,9 +394,8 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
             mVideoListVo.token = getUserInfo().token;
         }
 
-        // The shared list is cleared before the request returns. Positions passed in from the play
-        // view index this list, so it must only hold the refreshed items.
-        presenter.videoInfoList.clear();
+        // The shared list is cleared only once refreshed items arrive. Positions passed in from the
+        // play view index this list, so it must only hold the items the play view shows.
         presenter.getVideoList(mVideoListVo, new BaseObserver<ResultBean<VideoListBean>>() {
             @Override
             public void onSuccess(ResultBean<VideoListBean> bean) {
@@ -404,6 +404,7 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
                         // After a refresh, positions point at different videos, so the cached
                         // comment dialog is dropped. It will be rebuilt for the new list.
                         dialog = null;
+                        presenter.videoInfoList.clear();
                         presenter.videoInfoList.addAll(bean.content.videoInfoList);
                         videoPlayView.refreshVideoList(bean.content.videoInfoList);
                         presenter.page++;
@@ -647,6 +648,9 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
     private void changeLike(PagerLayoutManager layoutManager, int position, boolean like, String like_counts) {
         FrameLayout view;
         view = (FrameLayout) layoutManager.findViewByPosition(position);
+        if (view == null) {
+            return;
+        }
         ImageView likeIv = view.findViewById(R.id.likeIv);
         TextView likeTv = view.findViewById(R.id.likeTv);
         if (like_counts.equals("0")) {
@@ -1029,8 +1033,12 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
             inputStream = connection.getInputStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
+            return;
         }
         // All saved videos go into the JuKe folder under external storage. The folder is created
         // the first time it is missing.
@@ -1051,17 +1059,18 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
             }
         }
         Message message = new Message();
+        RandomAccessFile accessFile = null;
         try {
             //创建一个随机存取文件类,可读写的方式
-            RandomAccessFile accessFile = new RandomAccessFile(file1, "rwd");
-            //设置文件长度
-            accessFile.setLength(FileLength);
-            //使用流读取http连接文件内容，写入到本地文件中
-            byte[] bytes = new byte[4096];
-            int len = -1;
+            accessFile = new RandomAccessFile(file1, "rwd");
             // FileLength has to be assigned before the first progress message is sent, because the
             // handler divides by it for every code 1 message.
             FileLength = connection.getContentLength();
+            //设置文件长度
+            accessFile.setLength(Math.max(FileLength, 0));
+            //使用流读取http连接文件内容，写入到本地文件中
+            byte[] bytes = new byte[4096];
+            int len = -1;
             message.what = 0;//将开始的数据下载
             handler.sendMessage(message);
             // Each chunk of up to 4096 bytes is appended to the file and added to the counter, and
@@ -1093,6 +1102,18 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
             Message message3 = new Message();
             message3.what = 3;
             handler.sendMessage(message3);
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(accessFile);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -1133,6 +1154,7 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
                 cursor.moveToFirst();
                 videoIntent.putExtra("videoPath", cursor.getString(cursor.getColumnIndex("_data")));
                 videoIntent.putExtra("videoUri", uri.toString());
+                cursor.close();
             }
             startActivity(videoIntent);
         } else if (requestCode == 101 && data != null) {
@@ -1157,6 +1179,7 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
                 cursor.moveToFirst();
                 videoIntent.putExtra("videoPath", cursor.getString(cursor.getColumnIndex("_data")));
                 videoIntent.putExtra("videoUri", uri.toString());
+                cursor.close();
             }
             startActivity(videoIntent);
         }
