@@ -118,6 +118,8 @@ public class SystemNewsFragment extends MvpFragment<SystemNewsPresenter> {
                         if (presenter.systemNewsList.size() == 0) {
                             //用户没有系统消息
                             noDataLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            noDataLayout.setVisibility(View.GONE);
                         }
                     }
                 }else if (bean.code == 50003) {
