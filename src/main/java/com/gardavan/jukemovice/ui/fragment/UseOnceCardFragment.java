@@ -233,17 +233,21 @@ public class UseOnceCardFragment extends MvpFragment<OnceCardPresenter> {
      * 获取观影卡所在影院
      */
     private void getOnceCardCinema(String cardId, int position) {
+        final OnceCardEntity cardParent = (OnceCardEntity) presenter.cardEntityList.get(position);
         presenter.getOnceCardCinema(getUserInfo().token, cardId, new BaseObserver<ResultBean<OnceCardCinemaBean>>() {
             @Override
             public void onSuccess(ResultBean<OnceCardCinemaBean> bean) {
                 if (bean.isSuccessful()) {
-                    // Sub-item 0 is the detail entity added when the list was built. Position + 1
-                    // is that detail row while its parent is expanded directly above it.
-                    OnceCardDetailEntity cardEntity = (OnceCardDetailEntity) ((OnceCardEntity) presenter.cardEntityList.get(position)).getSubItem(0);
+                    // Sub-item 0 is the detail entity added when the list was built. Its current
+                    // row is redrawn only while it is shown in the list.
+                    OnceCardDetailEntity cardEntity = (OnceCardDetailEntity) cardParent.getSubItem(0);
                     // An existing non-empty list is kept, so repeated toggles do not overwrite it.
                     if (cardEntity.getCardInfo().cinemaInfoList == null || cardEntity.getCardInfo().cinemaInfoList.size() == 0) {
                         cardEntity.getCardInfo().cinemaInfoList = bean.content.list;
-                        adapter.notifyItemChanged(position + 1);
+                        int row = presenter.cardEntityList.indexOf(cardEntity);
+                        if (row >= 0) {
+                            adapter.notifyItemChanged(row);
+                        }
                     }
                 }
             }
@@ -264,16 +268,20 @@ public class UseOnceCardFragment extends MvpFragment<OnceCardPresenter> {
      * 获取观影卡可观看的电影
      */
     private void getOnceCardLimitFilmList(String cardId, int position) {
+        final OnceCardEntity cardParent = (OnceCardEntity) presenter.cardEntityList.get(position);
         presenter.getOnceCardLimitFilmList(getUserInfo().token, cardId, new BaseObserver<ResultBean<OnceCardLimitFilmListBean>>() {
             @Override
             public void onSuccess(ResultBean<OnceCardLimitFilmListBean> bean) {
                 if (bean.isSuccessful()) {
-                    OnceCardDetailEntity cardEntity = (OnceCardDetailEntity) ((OnceCardEntity) presenter.cardEntityList.get(position)).getSubItem(0);
+                    OnceCardDetailEntity cardEntity = (OnceCardDetailEntity) cardParent.getSubItem(0);
                     // Same rule as for cinemas: only an empty film list is filled, and the detail
-                    // row at position + 1 is redrawn.
+                    // row is redrawn where it currently is shown.
                     if (cardEntity.getCardInfo().filmList == null || cardEntity.getCardInfo().filmList.size() == 0) {
                         cardEntity.getCardInfo().filmList = bean.content.filmList;
-                        adapter.notifyItemChanged(position + 1);
+                        int row = presenter.cardEntityList.indexOf(cardEntity);
+                        if (row >= 0) {
+                            adapter.notifyItemChanged(row);
+                        }
                     }
                 }
             }
