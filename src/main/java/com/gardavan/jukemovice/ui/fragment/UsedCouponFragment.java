@@ -78,7 +78,6 @@ public class UsedCouponFragment extends MvpFragment<NotUsedCouponPresenter> {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The first request sends no page, so page counts pages received: after a
                 // successful refresh it is 1, load-more then sends 1, then 2.
-                presenter.page = 0;
                 getCouponList();
             }
         });
@@ -108,7 +107,7 @@ public class UsedCouponFragment extends MvpFragment<NotUsedCouponPresenter> {
             @Override
             public void onSuccess(ResultBean<CouponListBean> bean) {
                 if (bean.isSuccessful()) {
-                    presenter.page += 1;
+                    presenter.page = 1;
                     // Cleared only after a successful response, so a failed refresh keeps the
                     // items already shown.
                     presenter.couponInfoEntityList.clear();
