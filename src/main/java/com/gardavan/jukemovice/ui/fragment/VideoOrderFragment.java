@@ -212,7 +212,7 @@ public class VideoOrderFragment extends MvpFragment<VideoOrderPresenter> {
                 if (videoOrderListBeanResultBean.isSuccessful()) {
                     // An empty page means the list is exhausted, and the layout is put into its
                     // no-more-data state.
-                    if (videoOrderListBeanResultBean.content.orderList.size() == 0) {
+                    if (videoOrderListBeanResultBean.content.orderList == null || videoOrderListBeanResultBean.content.orderList.size() == 0) {
                         //没有更多
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
