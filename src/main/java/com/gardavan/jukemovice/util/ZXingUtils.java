@@ -110,6 +110,7 @@ public class ZXingUtils {
                     null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int w = result.getWidth();
