@@ -181,6 +181,13 @@ public class AlivcVideoListView extends FrameLayout {
         isLoadingData = false;
         adapter.refreshData(list);
         pagerLayoutManager.scrollToPosition(position);
+        if (playingHolder != null && position == currentPosition && position < list.size()) {
+            // No snap change fires for the same position: play the new item once it is laid out.
+            recyclerView.post(() -> {
+                startPlay(position);
+                onChangeVideoListener.changeVideo(position);
+            });
+        }
     }
 
     public void setRefreshEnabled(boolean refreshEnabled) {
