@@ -154,11 +154,13 @@ public abstract class BaseVideoListAdapter<VH extends BaseVideoListAdapter.BaseH
             }
         });
 
-        // Bind only hides these layouts. Nothing here makes them visible again for an item with
-        // isVisible set.
+        // Bind hides these layouts for items without isVisible and shows them for items with it.
         if (!info.isVisible) {
             holder.getRightLayout().setVisibility(View.GONE);
             holder.getVideoInfoLayout().setVisibility(View.GONE);
+        } else {
+            holder.getRightLayout().setVisibility(View.VISIBLE);
+            holder.getVideoInfoLayout().setVisibility(View.VISIBLE);
         }
     }
 
