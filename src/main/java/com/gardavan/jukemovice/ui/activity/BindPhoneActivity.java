@@ -179,7 +179,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (" ".equals(source)) {
+                if (" ".contentEquals(source)) {
                     return "";
                 }
                 return null;

@@ -218,7 +218,7 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only a source that is exactly one space is dropped. Text pasted with spaces
                 // inside passes through. Returning null keeps the input as typed.
-                if (" ".equals(source)) {
+                if (" ".contentEquals(source)) {
                     return "";
                 }
                 return null;

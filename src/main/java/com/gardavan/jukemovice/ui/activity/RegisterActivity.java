@@ -392,7 +392,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Drops input only when the inserted text is exactly one space. Longer pasted text
                 // passes through whole.
-                if (" ".equals(source)) {
+                if (" ".contentEquals(source)) {
                     return "";
                 }
                 return null;

@@ -135,7 +135,7 @@ public class CreateRealNameDialog extends Dialog implements View.OnClickListener
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Drops an edit only when the inserted text is exactly one space. Returning null
                 // accepts the edit unchanged.
-                if (" ".equals(source)){
+                if (" ".contentEquals(source)){
                     return "";
                 }
                 return null;

@@ -211,7 +211,7 @@ public class NotUsedCouponFragment extends MvpFragment<NotUsedCouponPresenter> {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only an inserted source exactly equal to one space is dropped; returning null
                 // keeps the input as typed. A longer paste containing spaces passes unchanged.
-                if (" ".equals(source)) {
+                if (" ".contentEquals(source)) {
                     return "";
                 } else
                     return null;

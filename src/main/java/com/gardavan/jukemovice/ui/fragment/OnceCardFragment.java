@@ -215,7 +215,7 @@ public class OnceCardFragment extends MvpFragment<OnceCardPresenter> {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Input is dropped only when the inserted text is exactly one space. Pasted text
                 // that contains spaces still passes.
-                if (" ".equals(source)) {
+                if (" ".contentEquals(source)) {
                     return "";
                 } else {
                     return null;

@@ -228,7 +228,7 @@ public class OnceCardPassFragment extends MvpFragment<OnceCardPresenter> {
                 // Only an insertion that is exactly one space is dropped; pasted text containing
                 // spaces passes through. Returning "" discards the input, while null keeps it
                 // unchanged.
-                if (" ".equals(source)) {
+                if (" ".contentEquals(source)) {
                     return "";
                 }
                 return null;
