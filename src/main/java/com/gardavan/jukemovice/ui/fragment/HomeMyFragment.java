@@ -46,7 +46,6 @@ import com.gardavan.jukemovice.util.DateUtil;
 import com.gardavan.jukemovice.util.PriceUtil;
 import com.gardavan.jukemovice.util.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -282,10 +281,10 @@ public class HomeMyFragment extends MvpFragment<HomeMyPresenter> implements Exit
                 break;
             case R.id.scanIv:
                 if (isLogin()) {
-                    rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+                    rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Permission permission) throws Exception {
-                            if (permission.granted) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
                                 // 防止短时间内重复打开扫码页
                                 if ((System.currentTimeMillis() - presenter.inSaveActTime) < 2000) {
                                     return;
