@@ -235,17 +235,19 @@ public class RecommendVideoFragment extends MvpFragment<RecommendVideoPresenter>
                                                 break;
                                             case R.id.saveVideoLayout:
                                                 String url = "http://media.example" + presenter.videoInfoList.get(position).path;
-                                                // The byte counter is cumulative across the read
-                                                // loop, so it has to be reset before each new
-                                                // download. Otherwise the percent would keep
-                                                // counting from the previous download.
-                                                DownedFileLength = 0;
                                                 new Thread() {
                                                     @Override
                                                     public void run() {
-                                                        try {
-                                                            DownFile(url);
-                                                        } catch (Exception e) {
+                                                        synchronized (RecommendVideoFragment.this) {
+                                                            // The byte counter is cumulative across the read
+                                                            // loop, so it has to be reset before each new
+                                                            // download. Otherwise the percent would keep
+                                                            // counting from the previous download.
+                                                            DownedFileLength = 0;
+                                                            try {
+                                                                DownFile(url);
+                                                            } catch (Exception e) {
+                                                            }
                                                         }
                                                     }
                                                 }.start();
