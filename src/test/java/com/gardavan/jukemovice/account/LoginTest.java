@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** J1 log in with phone and password, J2 log in with WeChat and bind a phone. */
+/** Log in with phone and password, log in with WeChat and bind a phone. */
 public class LoginTest extends AccountTestCase {
 
     @Test

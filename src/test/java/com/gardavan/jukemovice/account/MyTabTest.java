@@ -19,7 +19,7 @@ import com.gardavan.jukemovice.ui.dialog.ShareFilmDialog;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J9 log out, J11 share the app, customer service and about us, all from the My tab. */
+/** Log out, share the app, customer service and about us, all from the My tab. */
 public class MyTabTest extends AccountTestCase {
 
     private MainActivity main;

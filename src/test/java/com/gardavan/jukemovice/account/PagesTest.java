@@ -18,7 +18,7 @@ import com.gardavan.jukemovice.ui.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J5: agreements, the ticket notice, web pages and pictures. */
+/** Agreements, the ticket notice, web pages and pictures. */
 public class PagesTest extends AccountTestCase {
 
     private String loaded(RegistrationAgreementActivity page) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J6 profile, J7 company certification, J8 log off. */
+/** Profile, company certification, log off. */
 public class ProfileTest extends AccountTestCase {
 
     @Before

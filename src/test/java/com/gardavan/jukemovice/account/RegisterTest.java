@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Map;
 
-/** J3 register, J4 reset a forgotten password. */
+/** Register, reset a forgotten password. */
 public class RegisterTest extends AccountTestCase {
 
     private String pickBirthday(RegisterActivity register) {

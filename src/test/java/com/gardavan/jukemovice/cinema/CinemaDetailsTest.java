@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J29: a collected cinema's details: collect, call and reviews. */
+/** A collected cinema's details: collect, call and reviews. */
 public class CinemaDetailsTest extends AppTestCase {
 
     private CinemaDetailsActivity open() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J27: the cinema member card, from the cinema page. */
+/** The cinema member card, from the cinema page. */
 public class VipCardTest extends AppTestCase {
 
     @Before

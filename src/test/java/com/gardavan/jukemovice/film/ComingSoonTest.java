@@ -25,7 +25,7 @@ import java.util.TimeZone;
 
 import qdx.stickyheaderdecoration.NormalDecoration;
 
-/** The film tab's "coming soon" list and its want-to-see button (J13). */
+/** The film tab's "coming soon" list and its want-to-see button. */
 public class ComingSoonTest extends FilmTestCase {
 
     private UpcomingFilmFragment upcoming;

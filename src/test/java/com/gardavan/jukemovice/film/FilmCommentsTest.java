@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** A film's comments and their replies (J15); writing a film or cinema comment (J16). */
+/** A film's comments and their replies; writing a film or cinema comment. */
 public class FilmCommentsTest extends FilmTestCase {
 
     private ReplyListActivity replies(int type, String sid) {

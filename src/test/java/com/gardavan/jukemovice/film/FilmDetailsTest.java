@@ -26,7 +26,7 @@ import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/** A film's details screen (J14). */
+/** A film's details screen. */
 public class FilmDetailsTest extends FilmTestCase {
 
     private FilmDetailsActivity details(boolean showBuyBtn) {

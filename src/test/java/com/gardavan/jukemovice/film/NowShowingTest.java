@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** The film tab's "now showing" list (J12) and the feedback that starts from it (J17). */
+/** The film tab's "now showing" list and the feedback that starts from it. */
 public class NowShowingTest extends FilmTestCase {
 
     private MainActivity main;

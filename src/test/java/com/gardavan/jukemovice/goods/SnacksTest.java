@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J28: snacks from the cinema page, the order in goods mode, and its payment. */
+/** Snacks from the cinema page, the order in goods mode, and its payment. */
 @Config(qualifiers = "h1200dp")
 public class SnacksTest extends AppTestCase {
 

@@ -15,7 +15,7 @@ import com.gardavan.jukemovice.ui.activity.MyCollectionActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J30: my collected films and cinemas. */
+/** My collected films and cinemas. */
 public class CollectionsTest extends AppTestCase {
 
     @Before

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J51 system messages and J52 replies to me: the two tabs of NewsActivity. */
+/** System messages and replies to me: the two tabs of NewsActivity. */
 public class NewsTest extends AppTestCase {
 
     private NewsActivity news;

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J26: the ticket orders of My, with their actions. */
+/** The ticket orders of My, with their actions. */
 @Config(qualifiers = "h1200dp")
 public class TicketOrdersTest extends AppTestCase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** O3 the old collection lists, O4 CommentCinemaActivity and O5 the old coupon picker. */
+/** The old collection lists, CommentCinemaActivity and the old coupon picker. */
 public class CollectionsAndPickersTest extends OrphanTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.gardavan.jukemovice.ui.activity.PayActivity;
 
 import org.junit.Test;
 
-/** O6 FilmOrderActivity: the ticket orders, with pay, cancel, endorse and the order page. */
+/** FilmOrderActivity: the ticket orders, with pay, cancel, endorse and the order page. */
 public class FilmOrderActivityTest extends OrphanTestCase {
 
     private FilmOrderActivity orders;

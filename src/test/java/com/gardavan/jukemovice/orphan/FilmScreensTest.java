@@ -28,7 +28,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** O1 presale film details (cinemas by day) and O2 coming-soon film details. */
+/** Presale film details (cinemas by day) and coming-soon film details. */
 public class FilmScreensTest extends OrphanTestCase {
 
     private static final String PRESALE = "{\"film\":[{\"name\":\"雪域守望\",\"english_name\":\"Guardians of the Snowland\","

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** O7 GiftCardActivity: group coupons with their orders, and stored-value cards to buy, give and use. */
+/** GiftCardActivity: group coupons with their orders, and stored-value cards to buy, give and use. */
 public class GiftCardTest extends OrphanTestCase {
 
     private GiftCardActivity cards;

@@ -18,7 +18,7 @@ import com.gardavan.jukemovice.ui.fragment.GoodsOrderFragment;
 
 import org.junit.Test;
 
-/** O8 the legacy snack orders: GoodsOrderFragment and GoodsOrderDetailsActivity. */
+/** The legacy snack orders: GoodsOrderFragment and GoodsOrderDetailsActivity. */
 public class GoodsOrdersTest extends OrphanTestCase {
 
     @Test

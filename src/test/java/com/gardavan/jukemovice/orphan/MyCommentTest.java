@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** O9 MyCommentActivity: films and goods awaiting a comment, and the goods comment. */
+/** MyCommentActivity: films and goods awaiting a comment, and the goods comment. */
 public class MyCommentTest extends OrphanTestCase {
 
     private MyCommentActivity comments;

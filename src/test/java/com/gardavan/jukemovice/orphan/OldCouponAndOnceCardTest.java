@@ -32,7 +32,7 @@ import java.util.Set;
 import server.BackendStandIn;
 
 /**
- * O10 the old coupon screens (NotUsedCouponFragment, InvalidationActivity) and O11 the old
+ * The old coupon screens (NotUsedCouponFragment, InvalidationActivity) and the old
  * once-card screens (OnceCardFragment, InvalidationOnceCardActivity).
  */
 public class OldCouponAndOnceCardTest extends OrphanTestCase {

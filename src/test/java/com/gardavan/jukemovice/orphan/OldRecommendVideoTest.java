@@ -16,7 +16,7 @@ import com.gardavan.jukemovice.ui.fragment.OldRecommendVideoFragment;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** O12 OldRecommendVideoFragment: the old video feed, with likes, comments and the upload pick. */
+/** OldRecommendVideoFragment: the old video feed, with likes, comments and the upload pick. */
 public class OldRecommendVideoTest extends OrphanTestCase {
 
     @Test

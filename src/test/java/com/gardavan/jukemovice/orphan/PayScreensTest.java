@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** O13 PayOnlineActivity (paying a cinema from the balance) and O14 PayPreferredOrderActivity. */
+/** PayOnlineActivity (paying a cinema from the balance) and PayPreferredOrderActivity. */
 public class PayScreensTest extends OrphanTestCase {
 
     private PayOnlineActivity pay;

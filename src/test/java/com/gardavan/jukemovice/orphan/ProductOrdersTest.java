@@ -13,7 +13,7 @@ import com.gardavan.jukemovice.ui.fragment.VideoOrderFragment;
 
 import org.junit.Test;
 
-/** O16 the product orders: VideoOrderFragment, its delete mode, and VideoOrderDetailsActivity. */
+/** The product orders: VideoOrderFragment, its delete mode, and VideoOrderDetailsActivity. */
 public class ProductOrdersTest extends OrphanTestCase {
 
     private VideoOrderFragment orders;

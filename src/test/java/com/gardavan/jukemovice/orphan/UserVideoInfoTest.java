@@ -14,7 +14,7 @@ import com.gardavan.jukemovice.ui.fragment.UserVideoListFragment;
 
 import org.junit.Test;
 
-/** O15 UserVideoInfoActivity: another user's page with their videos and liked videos. */
+/** UserVideoInfoActivity: another user's page with their videos and liked videos. */
 public class UserVideoInfoTest extends OrphanTestCase {
 
     @Test

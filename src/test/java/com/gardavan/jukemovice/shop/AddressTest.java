@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J40: the receiving addresses, and adding or editing one with the area picker. */
+/** The receiving addresses, and adding or editing one with the area picker. */
 public class AddressTest extends ShopTestCase {
 
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J41: the shop orders, their details and logistics, and the deliveries. */
+/** The shop orders, their details and logistics, and the deliveries. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class PreferredOrderTest extends ShopTestCase {
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J42: top-up products, from their categories to paying by balance. */
+/** Top-up products, from their categories to paying by balance. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class RechargeProductsTest extends ShopTestCase {
 

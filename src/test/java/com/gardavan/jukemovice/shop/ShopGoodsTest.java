@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J38: a category's goods and a good's details. */
+/** A category's goods and a good's details. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShopGoodsTest extends ShopTestCase {
 

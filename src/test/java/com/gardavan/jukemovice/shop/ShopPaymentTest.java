@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** J39: checking out the cart, or an unpaid order, and paying for it. */
+/** Checking out the cart, or an unpaid order, and paying for it. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class ShopPaymentTest extends ShopTestCase {
 

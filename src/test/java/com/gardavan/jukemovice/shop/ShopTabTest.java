@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J37: the shop tab, its cart and where it leads. */
+/** The shop tab, its cart and where it leads. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class ShopTabTest extends ShopTestCase {
 

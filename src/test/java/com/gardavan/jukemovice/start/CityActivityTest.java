@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J10: the city list, the located and recent cities, and what a choice does. */
+/** The city list, the located and recent cities, and what a choice does. */
 @Config(qualifiers = "w360dp-h720dp")
 public class CityActivityTest extends AppTestCase {
 

@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-/** J23: choosing seats on the seat map, the checks on the choice and its price. */
+/** Choosing seats on the seat map, the checks on the choice and its price. */
 @Config(qualifiers = "h1200dp")
 public class ChooseSeatTest extends AppTestCase {
 

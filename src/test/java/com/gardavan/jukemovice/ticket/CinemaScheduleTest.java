@@ -42,7 +42,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.util.Map;
 
-/** J21 a cinema's schedule, J22 the route to the cinema. */
+/** A cinema's schedule, the route to the cinema. */
 @Config(qualifiers = "h1200dp")
 public class CinemaScheduleTest extends AppTestCase {
 

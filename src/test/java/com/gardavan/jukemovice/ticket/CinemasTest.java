@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J18 the city's cinemas, J19 searching them, J20 the cinemas that show a film. */
+/** The city's cinemas, searching them, the cinemas that show a film. */
 @Config(qualifiers = "h1200dp")
 public class CinemasTest extends AppTestCase {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J24 confirming the order and locking the seats, J25 paying for it. */
+/** Confirming the order and locking the seats, paying for it. */
 @Config(qualifiers = "h1200dp")
 public class OrderPayTest extends AppTestCase {
 

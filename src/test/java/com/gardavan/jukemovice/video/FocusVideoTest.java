@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Map;
 
-/** J44: the videos of the followed users, the new-video count, and the reload on login. */
+/** The videos of the followed users, the new-video count, and the reload on login. */
 public class FocusVideoTest extends VideoTestCase {
 
     private static View tab(MainActivity main, int position) {

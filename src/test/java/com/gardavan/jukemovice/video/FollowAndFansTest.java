@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J49: a user's follows and fans, following from those lists, and finding friends. */
+/** A user's follows and fans, following from those lists, and finding friends. */
 public class FollowAndFansTest extends VideoTestCase {
 
     private MyFollowAndFansActivity lists(int type) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J46: gifts for a video, and its gift ranking. */
+/** Gifts for a video, and its gift ranking. */
 public class GiftTest extends VideoTestCase {
 
     private RecyclerView pages;

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J48: a user's page, their videos and liked videos, the full-screen list and deleting. */
+/** A user's page, their videos and liked videos, the full-screen list and deleting. */
 public class MyVideoTest extends VideoTestCase {
 
     private MyVideoActivity page(String userId, int isMy) {

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.time.Duration;
 import server.BackendStandIn;
 
-/** J43: the recommended videos of the video tab and what the player's buttons do. */
+/** The recommended videos of the video tab and what the player's buttons do. */
 public class RecommendVideoTest extends VideoTestCase {
 
     private static final String THREE = "{\"code\":0,\"message\":\"\",\"content\":{\"list\":["

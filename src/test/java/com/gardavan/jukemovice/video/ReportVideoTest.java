@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J50: reporting a video for one of eight reasons. */
+/** Reporting a video for one of eight reasons. */
 public class ReportVideoTest extends VideoTestCase {
 
     private static final int[] ROWS = {R.id.reportLayout1, R.id.reportLayout2, R.id.reportLayout3, R.id.reportLayout4,

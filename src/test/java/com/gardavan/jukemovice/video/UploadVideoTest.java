@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 
-/** J47: a picked video gets a title and maybe a place, and is uploaded. */
+/** A picked video gets a title and maybe a place, and is uploaded. */
 public class UploadVideoTest extends VideoTestCase {
 
     /** A video on the device: the host's sample, which its decoder reads. */

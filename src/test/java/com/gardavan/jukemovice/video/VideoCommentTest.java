@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J45: the comments of a video, commenting, replying, likes and more replies. */
+/** The comments of a video, commenting, replying, likes and more replies. */
 public class VideoCommentTest extends VideoTestCase {
 
     private VideoCommentDialog comments;

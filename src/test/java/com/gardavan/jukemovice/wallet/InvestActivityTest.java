@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J31: topping up the balance. */
+/** Topping up the balance. */
 public class InvestActivityTest extends WalletTestCase {
 
     private InvestActivity open() {

@@ -13,7 +13,7 @@ import com.gardavan.jukemovice.ui.activity.MyBillActivity;
 
 import org.junit.Test;
 
-/** J35: my bills, with the manage mode that deletes some. */
+/** My bills, with the manage mode that deletes some. */
 public class MyBillActivityTest extends WalletTestCase {
 
     private MyBillActivity bills;

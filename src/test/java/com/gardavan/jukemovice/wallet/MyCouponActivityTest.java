@@ -28,7 +28,7 @@ import java.util.Set;
 
 import server.BackendStandIn;
 
-/** J33: my coupons, the usable tab (MyCouponFragment) and the used or expired tab. */
+/** My coupons, the usable tab (MyCouponFragment) and the used or expired tab. */
 public class MyCouponActivityTest extends WalletTestCase {
 
     private MyCouponActivity coupons;

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J36: ticket holders (real-name records): add, edit and delete. */
+/** Ticket holders (real-name records): add, edit and delete. */
 public class MyRealNameActivityTest extends WalletTestCase {
 
     private MyRealNameActivity holders;

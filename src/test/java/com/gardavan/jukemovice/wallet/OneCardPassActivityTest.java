@@ -36,7 +36,7 @@ import java.util.Set;
 
 import server.BackendStandIn;
 
-/** J34: once cards, their cinemas (city change, search), films and records. */
+/** Once cards, their cinemas (city change, search), films and records. */
 public class OneCardPassActivityTest extends WalletTestCase {
 
     private OneCardPassActivity cards;

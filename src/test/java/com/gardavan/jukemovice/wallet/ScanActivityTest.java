@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-/** J32: scanning a code, from the album (a QR picture decoded for real) or the camera. */
+/** Scanning a code, from the album (a QR picture decoded for real) or the camera. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanActivityTest extends WalletTestCase {
 
