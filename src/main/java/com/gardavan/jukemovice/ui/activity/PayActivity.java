@@ -732,16 +732,16 @@ public class PayActivity extends MvpActivity<PayPresenter> {
             }
         });
         commonDialog.show();
-        String str1 = getString(R.string.dialog_tv1) + "¥" + new BigDecimal(presenter.orderInfo.remain).setScale(2, BigDecimal.ROUND_HALF_UP) + "\n";
-        String str2 = getString(R.string.dialog_tv2) + "¥" + new BigDecimal(presenter.orderInfo.price).setScale(2, BigDecimal.ROUND_HALF_UP);
-        SpannableString spannableString = new SpannableString(str1 + str2);
+        String balanceLine = getString(R.string.dialog_tv1) + "¥" + new BigDecimal(presenter.orderInfo.remain).setScale(2, BigDecimal.ROUND_HALF_UP) + "\n";
+        String payLine = getString(R.string.dialog_tv2) + "¥" + new BigDecimal(presenter.orderInfo.price).setScale(2, BigDecimal.ROUND_HALF_UP);
+        SpannableString spannableString = new SpannableString(balanceLine + payLine);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.RED);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.RED);
         // Each line turns red from its sixth character to its end, so the label from dialog_tv1
         // and dialog_tv2 keeps the default colour only for its first five characters. For example,
-        // if str1 is 20 characters long, the spans cover [5, 20) and [25, 20 + str2.length()).
-        spannableString.setSpan(foregroundColorSpan1, 5, str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan2, str1.length() + 5, str1.length() + str2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        // if balanceLine is 20 characters long, the spans cover [5, 20) and [25, 20 + payLine.length()).
+        spannableString.setSpan(foregroundColorSpan1, 5, balanceLine.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, balanceLine.length() + 5, balanceLine.length() + payLine.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         commonDialog.setRemindTv(spannableString);
         commonDialog.setRemindTvHeight(this, 60);
         commonDialog.setRemindTvGravity(Gravity.CENTER);
