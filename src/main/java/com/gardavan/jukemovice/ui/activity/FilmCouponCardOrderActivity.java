@@ -166,7 +166,6 @@ public class FilmCouponCardOrderActivity extends MvpActivity<FilmCouponCardOrder
             @Override
             public void onError(String e) {
 
-                if (presenter.page == 0) presenter.page = pageBeforeRefresh;
                 refreshLayout.finishRefresh();
                 ToastUtil.showShortToast(FilmCouponCardOrderActivity.this,getString(R.string.error));
 

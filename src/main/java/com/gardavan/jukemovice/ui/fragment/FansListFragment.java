@@ -196,20 +196,6 @@ public class FansListFragment extends MvpFragment<FansListPresenter> {
             public void onSuccess(ResultBean<FollowBean> bean) {
                 // Only rows currently laid out by the manager have a view at this position.
                 View view = manager.findViewByPosition(position);
-                if (view == null) {
-                    presenter.followList.get(position).common_follow = bean.content.common_follow;
-                    presenter.followList.get(position).is_follow = bean.content.is_follow;
-                    adapter.notifyItemChanged(position);
-                    if (bean.isSuccessful()) {
-                        EventBus.getDefault().post(new FansCountsEvent(bean.content.common_follow || bean.content.is_follow));
-                    } else {
-                        ToastUtil.showShortToast(getActivity(), bean.message);
-                    }
-                    return;
-                }
-                final ImageView followIv = view.findViewById(R.id.followIv);
-                final TextView followTv = view.findViewById(R.id.followTv);
-                final RelativeLayout layout = view.findViewById(R.id.followLayout);
 
                 presenter.followList.get(position).common_follow = bean.content.common_follow;
                 presenter.followList.get(position).is_follow = bean.content.is_follow;
@@ -217,24 +203,29 @@ public class FansListFragment extends MvpFragment<FansListPresenter> {
                 // common_follow is checked before is_follow, so mutual follow wins. Both followed
                 // states post FansCountsEvent(true); the unfollowed state posts false.
                 if (bean.isSuccessful()) {
-                    if (bean.content.common_follow) {
-                        followTv.setText(getString(R.string.follow_each_other));
-                        layout.setBackgroundResource(R.drawable.shape_follow_each_other_btn);
-                        followIv.setImageResource(R.drawable.follow_each_other);
-                        followIv.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().post(new FansCountsEvent(true));
-                    } else if (bean.content.is_follow) {
-                        followTv.setText(R.string.follow_user);
-                        layout.setBackgroundResource(R.drawable.shape_follow_btn);
-                        followIv.setVisibility(View.GONE);
-                        EventBus.getDefault().post(new FansCountsEvent(true));
+                    if (view == null) {
+                        adapter.notifyItemChanged(position);
                     } else {
-                        followTv.setText(getString(R.string.focus));
-                        layout.setBackgroundResource(R.drawable.shape_follow_btn);
-                        followIv.setImageResource(R.drawable.follow_ic);
-                        followIv.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().post(new FansCountsEvent(false));
+                        final ImageView followIv = view.findViewById(R.id.followIv);
+                        final TextView followTv = view.findViewById(R.id.followTv);
+                        final RelativeLayout layout = view.findViewById(R.id.followLayout);
+                        if (bean.content.common_follow) {
+                            followTv.setText(getString(R.string.follow_each_other));
+                            layout.setBackgroundResource(R.drawable.shape_follow_each_other_btn);
+                            followIv.setImageResource(R.drawable.follow_each_other);
+                            followIv.setVisibility(View.VISIBLE);
+                        } else if (bean.content.is_follow) {
+                            followTv.setText(R.string.follow_user);
+                            layout.setBackgroundResource(R.drawable.shape_follow_btn);
+                            followIv.setVisibility(View.GONE);
+                        } else {
+                            followTv.setText(getString(R.string.focus));
+                            layout.setBackgroundResource(R.drawable.shape_follow_btn);
+                            followIv.setImageResource(R.drawable.follow_ic);
+                            followIv.setVisibility(View.VISIBLE);
+                        }
                     }
+                    EventBus.getDefault().post(new FansCountsEvent(bean.content.common_follow || bean.content.is_follow));
                 } else {
                     ToastUtil.showShortToast(getActivity(), bean.message);
                 }

@@ -235,43 +235,34 @@ public class FollowListFragment extends MvpFragment<FollowListPresenter> {
             @Override
             public void onSuccess(ResultBean<FollowBean> bean) {
                 View view = manager.findViewByPosition(position);
-                ImageView followIv = view == null ? null : view.findViewById(R.id.followIv);
-                TextView followTv = view == null ? null : view.findViewById(R.id.followTv);
-                RelativeLayout rl_follow = view == null ? null : view.findViewById(R.id.followLayout);
                 if (bean.isSuccessful()) {
                     // The row's model is updated too, so that a rebound view shows the same state as
-                    // the one edited directly below.
+                    // the one edited directly below. A row that is not laid out is redrawn from it.
                     presenter.followList.get(position).common_follow = bean.content.common_follow;
                     presenter.followList.get(position).is_follow = bean.content.is_follow;
                     if (view == null) {
                         adapter.notifyItemChanged(position);
-                    }
-                    if (bean.content.common_follow) {
-                        if (view != null) {
+                    } else {
+                        ImageView followIv = view.findViewById(R.id.followIv);
+                        TextView followTv = view.findViewById(R.id.followTv);
+                        RelativeLayout rl_follow = view.findViewById(R.id.followLayout);
+                        if (bean.content.common_follow) {
                             followTv.setText(getString(R.string.follow_each_other));
                             rl_follow.setBackgroundResource(R.drawable.shape_follow_each_other_btn);
                             followIv.setImageResource(R.drawable.follow_each_other);
                             followIv.setVisibility(View.VISIBLE);
-                        }
-                        EventBus.getDefault().post(new FollowCountsEvent(true));
-                    } else {
-                        if (bean.content.is_follow) {
-                            if (view != null) {
-                                followTv.setText(R.string.follow_user);
-                                rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
-                                followIv.setVisibility(View.GONE);
-                            }
-                            EventBus.getDefault().post(new FollowCountsEvent(true));
+                        } else if (bean.content.is_follow) {
+                            followTv.setText(R.string.follow_user);
+                            rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
+                            followIv.setVisibility(View.GONE);
                         } else {
-                            if (view != null) {
-                                followTv.setText(getString(R.string.focus));
-                                rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
-                                followIv.setImageResource(R.drawable.follow_ic);
-                                followIv.setVisibility(View.VISIBLE);
-                            }
-                            EventBus.getDefault().post(new FollowCountsEvent(false));
+                            followTv.setText(getString(R.string.focus));
+                            rl_follow.setBackgroundResource(R.drawable.shape_follow_btn);
+                            followIv.setImageResource(R.drawable.follow_ic);
+                            followIv.setVisibility(View.VISIBLE);
                         }
                     }
+                    EventBus.getDefault().post(new FollowCountsEvent(bean.content.common_follow || bean.content.is_follow));
                     // The state is mirrored into oldFollowList by user_id, because followList may
                     // be a filtered subset whose positions differ. Only the first match is
                     // updated.

@@ -201,8 +201,7 @@ public class HomeCinemaFragment extends MvpFragment<HomeCinemaPresenter> {
                                     if (App.lat != null && App.lng != null) {
                                         loadCinemaList();
                                     } else {
-                                        presenter.cinemaList.get(0).setStartAnimator(false);
-                                        cinemaAdapter.notifyItemChanged(0);
+                                        stopLocateAnimator();
                                     }
                                 }
                             });

@@ -242,19 +242,17 @@ public class OverdueOnceCardFragment extends MvpFragment<OnceCardPresenter> {
             @Override
             public void onSuccess(@NonNull ResultBean<OnceCardCinemaBean> onceCardCinemaBeanResultBean) {
                 if (onceCardCinemaBeanResultBean.isSuccessful()){
-                    int index = presenter.cardEntityList.indexOf(card);
-                    if (index < 0) {
-                        return;
-                    }
                     OnceCardDetailEntity entity = (OnceCardDetailEntity) card.getSubItem(0);
                     // Only an empty list is filled, so a second reply for the same card changes
                     // nothing.
                     if (entity.getCardInfo().cinemaInfoList == null || entity.getCardInfo().cinemaInfoList.size()==0)
                     {
                         entity.getCardInfo().cinemaInfoList = onceCardCinemaBeanResultBean.content.list;
-                        // The detail row sits right after its expanded card, at the next adapter
-                        // position.
-                        adapter.notifyItemChanged(index + 1);
+                        // The detail row is redrawn where it is shown, right after its expanded card.
+                        int index = presenter.cardEntityList.indexOf(entity);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
                     }
                 }
             }
@@ -277,16 +275,15 @@ public class OverdueOnceCardFragment extends MvpFragment<OnceCardPresenter> {
             @Override
             public void onSuccess(@NonNull ResultBean<OnceCardLimitFilmListBean> onceCardLimitFilmListBeanResultBean) {
                 if (onceCardLimitFilmListBeanResultBean.isSuccessful()){
-                    int index = presenter.cardEntityList.indexOf(card);
-                    if (index < 0) {
-                        return;
-                    }
                     OnceCardDetailEntity entity = (OnceCardDetailEntity) card.getSubItem(0);
                     // Only an empty list is filled, so repeated expands keep the first result.
                     if (entity.getCardInfo().filmList == null || entity.getCardInfo().filmList.size() == 0){
                         entity.getCardInfo().filmList = onceCardLimitFilmListBeanResultBean.content.filmList;
-                        // Refreshes the detail row, which follows its card at the next position.
-                        adapter.notifyItemChanged(index + 1);
+                        // Refreshes the detail row where it is shown, after its card.
+                        int index = presenter.cardEntityList.indexOf(entity);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
                     }
                 }
             }
