@@ -236,6 +236,7 @@ public class ChooseCinemaActivity extends MvpActivity<ChooseCinemaPresenter> {
 
                 } else {
                     ToastUtil.showShortToast(ChooseCinemaActivity.this, result.message);
+                    stopLocateAnimator();
                 }
                 // The spinner is stopped on both success and failure. onError stops it as well.
                 refreshLayout.setRefreshing(false);
@@ -245,6 +246,7 @@ public class ChooseCinemaActivity extends MvpActivity<ChooseCinemaPresenter> {
             public void onError(String message) {
                 ToastUtil.showShortToast(ChooseCinemaActivity.this, getString(R.string.error));
                 refreshLayout.setRefreshing(false);
+                stopLocateAnimator();
             }
 
             @Override
@@ -323,8 +325,7 @@ public class ChooseCinemaActivity extends MvpActivity<ChooseCinemaPresenter> {
                                     if (App.lat != null && App.lng != null) {
                                         getFilmAllPlay(true, "");
                                     } else {
-                                        presenter.cinemaList.get(0).setStartAnimator(false);
-                                        cinemaAdapter.notifyItemChanged(0);
+                                        stopLocateAnimator();
                                     }
                                 }
                             });
@@ -411,6 +412,13 @@ public class ChooseCinemaActivity extends MvpActivity<ChooseCinemaPresenter> {
         LocationManager locationManager = (LocationManager) BMapManager.getContext().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         return gps;
+    }
+
+    private void stopLocateAnimator() {
+        if (!presenter.cinemaList.isEmpty() && presenter.cinemaList.get(0).getItemType() == 0) {
+            presenter.cinemaList.get(0).setStartAnimator(false);
+            cinemaAdapter.notifyItemChanged(0);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
