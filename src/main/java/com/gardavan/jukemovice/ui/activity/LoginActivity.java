@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -343,11 +345,11 @@ public class LoginActivity extends MvpActivity<LoginPresenter> {
         // reached.
         IntentFilter filter = new IntentFilter("intent.action.WX_LOGIN_RESULT");//广播过滤的标识
         // The flag argument exists from API 33. NOT_EXPORTED restricts delivery to broadcasts from
-        // this app.
+        // this app; below API 33 ContextCompat does the same with a signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
