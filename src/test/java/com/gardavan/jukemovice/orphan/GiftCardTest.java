@@ -74,6 +74,8 @@ public class GiftCardTest extends OrphanTestCase {
 
         click(tab.findViewById(R.id.confirmBtn));
         assertEquals("请选择充值金额", toast());
+        type(tab, R.id.investMoneyEdt, ".");
+        assertEquals("0.00", text(tab, R.id.investMoneyTv));
         type(tab, R.id.investMoneyEdt, "5");
         click(tab.findViewById(R.id.confirmBtn));
         assertEquals("单张充值金额不能少于10元", toast());

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -363,9 +364,9 @@ public class StoredValueCardFragment extends MvpFragment<StoredValueCardPresente
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty field maps to "0.00" so the total stays computable and confirm reports
-                // that no amount was chosen.
-                if (investMoneyEdt.getText().toString().length() == 0) {
+                // An empty field, or one holding only the decimal point, maps to "0.00" so the total
+                // stays computable and confirm reports that no amount was chosen.
+                if (investMoneyEdt.getText().toString().replace(".", "").length() == 0) {
                     investMoneyTv.setText("0.00");
                 } else {
                     investMoneyTv.setText(PriceUtil.toPriceString(Double.parseDouble(investMoneyEdt.getText().toString())));
@@ -385,7 +386,7 @@ public class StoredValueCardFragment extends MvpFragment<StoredValueCardPresente
      * as the text watcher applies.
      */
     private void invest4Click() {
-        if (investMoneyEdt.getText().toString().length() == 0) {
+        if (investMoneyEdt.getText().toString().replace(".", "").length() == 0) {
             investMoneyTv.setText("0.00");
         } else {
             investMoneyTv.setText(PriceUtil.toPriceString(Double.parseDouble(investMoneyEdt.getText().toString())));
@@ -541,6 +542,10 @@ public class StoredValueCardFragment extends MvpFragment<StoredValueCardPresente
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            // A result that arrives after the fragment has left its activity has no screen to show.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     @SuppressWarnings("unchecked")
@@ -569,7 +574,7 @@ public class StoredValueCardFragment extends MvpFragment<StoredValueCardPresente
     private void registerReceiver() {
         receiver = new Receiver();
         IntentFilter filter = new IntentFilter("intent.action.WX_PAY_RESULT");
-        getActivity().registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(getActivity(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
