@@ -3,6 +3,7 @@ package com.gardavan.jukemovice.orphan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -93,7 +94,11 @@ public class CollectionsAndPickersTest extends OrphanTestCase {
         click(row(list, 0, R.id.couponLayout));
         assertFalse(((CheckBox) row(list, 0, R.id.checkBox)).isChecked());
 
+        // The ticked coupon goes back to the payment screen.
+        click(row(list, 1, R.id.couponLayout));
         click(picker, R.id.confirmBtn);
         assertTrue(picker.isFinishing());
+        assertEquals(100, shadowOf(picker).getResultCode());
+        assertEquals("1004", ((CouponInfo) shadowOf(picker).getResultIntent().getSerializableExtra("couponInfo")).id);
     }
 }

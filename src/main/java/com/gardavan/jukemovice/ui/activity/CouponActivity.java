@@ -1,5 +1,6 @@
 package com.gardavan.jukemovice.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,9 +79,15 @@ public class CouponActivity extends MvpActivity<CouponPresenter> {
             case R.id.explainIv:
                 break;
             case R.id.confirmBtn:
+                // The ticked coupon goes back as result 100 with the extra couponInfo, as from
+                // PayCouponActivity; with none ticked the extra is left out.
+                Intent intent = new Intent();
                 for (int i = 0; i < presenter.couponInfoList.size(); i++) {
-                    presenter.couponInfoList.get(i).isSelect.booleanValue();
+                    if (presenter.couponInfoList.get(i).isSelect.booleanValue()) {
+                        intent.putExtra("couponInfo", presenter.couponInfoList.get(i));
+                    }
                 }
+                setResult(100, intent);
                 finish();
                 break;
         }
