@@ -71,6 +71,7 @@ public class RegisterTest extends AccountTestCase {
         assertEquals("13700000000", sent.get("mobile"));
         assertEquals("482913", sent.get("code"));
         assertEquals("abc12345", sent.get("password"));
+        assertEquals("李华", sent.get("nickname"));
         assertEquals("2", sent.get("gender"));
         assertEquals(birthday, sent.get("birth_day"));
         assertEquals("12", sent.get("last_cinema_id"));

@@ -23,4 +23,5 @@ public class RegisterVo {
     public double lng = 0;
     public int group_id = 2;
     public String birth_day;
+    public String nickname;
 }

@@ -499,6 +499,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> {
         registerVo.password = passwordEdt.getText().toString();
         registerVo.code = codeEdt.getText().toString();
         registerVo.birth_day = birthdayTv.getText().toString();
+        registerVo.nickname = userNameEdt.getText().toString();
         if (presenter.cinemaInfo != null) {
             registerVo.last_cinema_id = presenter.cinemaInfo.id;
         }
