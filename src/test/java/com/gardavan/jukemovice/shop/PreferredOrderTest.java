@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,6 +30,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -113,6 +117,40 @@ public class PreferredOrderTest extends ShopTestCase {
     }
 
     @Test
+    public void anOrderWithoutAnAddressStillShowsItsInvoice() throws Exception {
+        answer("Api/mall/orderDetail", "{\"code\":0,\"message\":\"\",\"content\":{\"order\":{\"id\":\"1030\",\"order_no\":\"YX20250120100001\","
+                + "\"address\":\"\",\"pay_time\":0},\"price\":36.0,\"goods\":[],\"invoice\":{\"type\":1,\"invoice_title\":\"深圳星光文化有限公司\"}}}");
+        PreferredOrderDetailsActivity details = start(PreferredOrderDetailsActivity.class,
+                new Intent().putExtra("mall_order_id", "1030"));
+        waitForText(details, "深圳星光文化有限公司");
+        assertTrue(details.findViewById(R.id.invoiceLayout).isShown());
+        assertFalse(details.findViewById(R.id.deliveryLayout).isShown());
+    }
+
+    @Test
+    public void inManageModeATappedOrderIsTheOneDeleted() {
+        click(orders, R.id.tv_manager);
+        assertTrue(row(list, 1, R.id.img_chack).isShown());
+        click(row(list, 1, R.id.layout));
+        click(row(list, 0, R.id.layout));
+        click(row(list, 0, R.id.layout));
+        click(orders, R.id.tv_delete);
+        click(dialog().findViewById(R.id.confirmBtn));
+        assertEquals("1023", request("api/mall/deleteOrders").get("mall_order_id"));
+    }
+
+    @Test
+    public void theDeliveryTabsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<PreferredOrderActivity> screen = Robolectric.buildActivity(PreferredOrderActivity.class, new Intent()).setup();
+        SlidingTabLayout tabs = screen.get().findViewById(R.id.tabLayout);
+        click((View) tabs.getTitleView(2).getParent());
+        idle();
+        server.requests.clear();
+        screen.recreate();
+        waitFor(() -> server.received("api/mall/deliverList").stream().anyMatch(sent -> "1".equals(sent.fields.get("is_confirmed"))));
+    }
+
+    @Test
     public void manageSelectsAllOrdersAndDeletesThem() {
         click(orders, R.id.tv_manager);
         assertEquals("取消", text(orders, R.id.tv_manager));
@@ -147,6 +185,10 @@ public class PreferredOrderTest extends ShopTestCase {
         Map<String, String> sent = request("api/mall/deliverList");
         assertEquals("tok7", sent.get("token"));
         assertTrue(texts(row(deliveries, 0)).startsWith("工作日送达 | 焦糖爆米花（大桶） | "));
+        server.requests.clear();
+        pullUp(waiting.getView().findViewById(R.id.refreshLayout));
+        assertEquals("1", request("api/mall/deliverList").get("page"));
+        waitFor(() -> rows(deliveries) == 2);
 
         click(row(deliveries, 0, R.id.btn_order_deliver));
         Dialog confirm = dialog();
@@ -157,5 +199,19 @@ public class PreferredOrderTest extends ShopTestCase {
         waitFor(() -> "确认收货成功".equals(toast()));
         waitFor(() -> tabs.getCurrentTab() == 2);
         waitFor(() -> server.received("api/mall/deliverList").size() == 2);
+
+        // The confirmation reloaded the first page, so the next one is the second again.
+        server.requests.clear();
+        pullUp(waiting.getView().findViewById(R.id.refreshLayout));
+        assertEquals("1", request("api/mall/deliverList").get("page"));
+    }
+
+    /** A finger drawn up from the bottom of the list, as to load the next page. */
+    private static void pullUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        float bottom = view.getHeight() - 10;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, action == MotionEvent.ACTION_DOWN ? bottom : bottom - 300, 0));
+        }
     }
 }

@@ -215,11 +215,9 @@ public class PreferredOrderDetailsActivity extends MvpActivity<PreferredOrderDet
             tvDeliveryStatus.setText("未发货");
         }
 
-        // address must not be null. An empty address hides the delivery card and returns, so the
-        // invoice card keeps its layout state and is never filled.
+        // address must not be null. An empty address hides the delivery card.
         if (bean.orderInfo.address.length() == 0) {
             deliveryLayout.setVisibility(View.GONE);
-            return;
         } else {
             deliveryLayout.setVisibility(View.VISIBLE);
             deliveryAddress.setText(bean.orderInfo.address);

@@ -106,6 +106,22 @@ public class PreferredOrderAdapter extends BaseQuickAdapter<PreferredOrderInfo, 
                 .addOnClickListener(R.id.payOrderBtn)
                 .addOnClickListener(R.id.cancelOrderBtn)
                 .addOnClickListener(R.id.layout);
+
+        // In delete mode each row shows its mark, ticked while its id is in orderIdList.
+        ImageView chackIv = helper.getView(R.id.img_chack);
+        chackIv.setVisibility(isShowDelete ? View.VISIBLE : View.GONE);
+        chackIv.setBackgroundResource(orderIdList.contains(item.id) ? R.drawable.radiobtn_black_check_btn : R.drawable.radiobtn_gray_normal_btn);
+    }
+
+    /**
+     * A row tapped in delete mode is rebound with the payload true, which toggles its mark.
+     */
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        if (payloads != null && payloads.size() > 0 && (boolean) payloads.get(0)) {
+            selectDeleteItem(holder.getView(R.id.img_chack), getData().get(position).id);
+        }
     }
 
     /**

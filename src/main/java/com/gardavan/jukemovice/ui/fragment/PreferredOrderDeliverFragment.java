@@ -1,6 +1,7 @@
 package com.gardavan.jukemovice.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -63,11 +64,19 @@ public class PreferredOrderDeliverFragment extends MvpFragment<PreferredOrderPre
     private int is_confirmed;
 
     /**
+     * For the system to recreate the fragment; is_confirmed comes back from the arguments.
+     */
+    public PreferredOrderDeliverFragment() {
+    }
+
+    /**
      * is_confirmed is sent with every list request and passed to the adapter, so the same class
      * can show different confirmation states.
      */
     public PreferredOrderDeliverFragment(int is_confirmed) {
-        this.is_confirmed = is_confirmed;
+        Bundle bundle = new Bundle();
+        bundle.putInt("is_confirmed", is_confirmed);
+        setArguments(bundle);
     }
 
     @Override
@@ -82,6 +91,7 @@ public class PreferredOrderDeliverFragment extends MvpFragment<PreferredOrderPre
 
     @Override
     public void initView() {
+        is_confirmed = getArguments().getInt("is_confirmed");
         initRefreshLayout();
         initRecycle();
     }
@@ -157,8 +167,8 @@ public class PreferredOrderDeliverFragment extends MvpFragment<PreferredOrderPre
      * 获取最新订单列表
      */
     public void getPreferredOrderList() {
-        // The first page is always requested as page 0. presenter.page advances only when rows
-        // arrive, so an empty or rejected reply leaves the list and the counter unchanged.
+        // The first page is always requested as page 0. presenter.page moves to the next page only
+        // when rows arrive, so an empty or rejected reply leaves the list and the counter unchanged.
         vo.page = 0;
         presenter.getDeliverList(vo, new BaseObserver<ResultBean<DeliverListBean>>() {
             @Override
@@ -170,7 +180,7 @@ public class PreferredOrderDeliverFragment extends MvpFragment<PreferredOrderPre
                         // notified.
                         presenter.deliverList.clear();
                         presenter.deliverList.addAll(ret.content.list);
-                        presenter.page++;
+                        presenter.page = 1;
                         adapter.notifyDataSetChanged();
                     } else {
                         notDataLayout.setVisibility(View.VISIBLE);
