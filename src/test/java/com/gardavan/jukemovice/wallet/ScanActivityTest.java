@@ -2,6 +2,7 @@ package com.gardavan.jukemovice.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -76,6 +78,18 @@ public class ScanActivityTest extends WalletTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent coupons = started(MyCouponActivity.class);
         assertEquals(0, coupons.getIntExtra("tab", -1));
+    }
+
+    @Test
+    public void leavingDuringTheOverlayOpensNoCoupons() {
+        logIn();
+        saveCity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        click(main.get(), R.id.homeMyBtn);
+        fragment(main.get(), HomeMyFragment.class).onActivityResult(100, 100, null);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted());
     }
 
     @Test

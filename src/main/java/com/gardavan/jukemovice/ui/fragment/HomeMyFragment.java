@@ -544,6 +544,10 @@ public class HomeMyFragment extends MvpFragment<HomeMyPresenter> implements Exit
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Once the user has left the screen there is no activity to start from.
+                        if (!isAdded()) {
+                            return;
+                        }
                         loadingLayout.setVisibility(View.GONE);
                         // The login state is checked again after the delay, because it may change
                         // while the overlay is shown.
