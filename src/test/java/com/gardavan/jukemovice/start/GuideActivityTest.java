@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,7 +23,9 @@ import com.gardavan.jukemovice.ui.dialog.ConfirmOrderDialog;
 import com.gardavan.jukemovice.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +107,27 @@ public class GuideActivityTest extends AppTestCase {
         waitFor(guide::isFinishing);
         idle();
         assertWentHome(guide);
+    }
+
+    @Test
+    public void leavingBeforeTheCountdownOpensNothingLater() throws Exception {
+        new SPUtils(app).firstOpenApp();
+        // Left during the one-second wait: the ad is never asked for.
+        Robolectric.buildActivity(GuideActivity.class, null).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(300);
+        assertTrue(server.received("api/config/adPage").isEmpty());
+
+        // Left while the ad is asked for: its answer starts no countdown.
+        GuideActivity pending = start(GuideActivity.class, null);
+        pending.finish();
+        request("api/config/adPage");
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertFalse(pending.findViewById(R.id.tv_skip).getVisibility() == View.VISIBLE);
+        assertNull(nextStarted());
     }
 
     @Test

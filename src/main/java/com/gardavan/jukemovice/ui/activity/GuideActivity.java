@@ -140,6 +140,10 @@ public class GuideActivity extends MvpActivity<GuidePresenter> {
     };
 
     private void startTimer() {
+        // An ad answer that comes after the user left the screen starts no countdown.
+        if (isFinishing()) {
+            return;
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -151,8 +155,8 @@ public class GuideActivity extends MvpActivity<GuidePresenter> {
     }
 
     private void showImgData() {
-        // Waits one second before asking for the ad.
-        new Handler().postDelayed(() -> adPageData(), 1000);
+        // Waits one second before asking for the ad, on the handler that onDestroy empties.
+        handler.postDelayed(() -> adPageData(), 1000);
     }
 
     /**
