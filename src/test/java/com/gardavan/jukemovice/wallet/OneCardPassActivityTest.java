@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,8 @@ import com.gardavan.jukemovice.ui.activity.OneCardPassActivity;
 import com.gardavan.jukemovice.ui.activity.SearchOnceCardCinemaActivity;
 import com.gardavan.jukemovice.ui.fragment.InvalidationOnceCardPassFragment;
 import com.gardavan.jukemovice.ui.fragment.OnceCardPassFragment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -47,6 +51,25 @@ public class OneCardPassActivityTest extends WalletTestCase {
         RecyclerView list = fragment(cards, OnceCardPassFragment.class).getView().findViewById(R.id.recycle);
         waitFor(() -> rows(list) == 2);
         return list;
+    }
+
+    @Test
+    public void aCardWithoutADesignKeepsThePlainLookInARowThatShowedADesign() throws Exception {
+        String card = "{\"code\":0,\"message\":\"\",\"content\":{\"count\":\"1\",\"list\":[{\"id\":\"%s\",\"card_code\":\"%s\","
+                + "\"start_time\":1780286400,\"end_time\":1830268799,\"num\":1,\"num_total\":5%s}]}}";
+        answer("Api/times_card/myCardList", String.format(card, "305", "CK2026070105", ",\"project\":{\"type\":2,"
+                + "\"bg_image\":\"img/oncecard_bg2.png\",\"text_color\":\"#FFFFFF\",\"button_bg_color\":\"#333333\",\"button_text_color\":\"#FFFFFF\"}"));
+        logIn();
+        cards = start(OneCardPassActivity.class, new Intent(app, OneCardPassActivity.class));
+        View usable = fragment(cards, OnceCardPassFragment.class).getView();
+        RecyclerView list = usable.findViewById(R.id.recycle);
+        waitFor(() -> "CK2026070105".equals(rows(list) == 1 ? text(row(list, 0, R.id.onceCardTv)) : ""));
+        assertEquals(Color.WHITE, ((TextView) row(list, 0, R.id.onceCardTv)).getCurrentTextColor());
+
+        answer("Api/times_card/myCardList", String.format(card, "306", "CK2026070106", ""));
+        ((SmartRefreshLayout) usable.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> "CK2026070106".equals(rows(list) == 1 ? text(row(list, 0, R.id.onceCardTv)) : ""));
+        assertEquals(app.getColor(R.color.black), ((TextView) row(list, 0, R.id.onceCardTv)).getCurrentTextColor());
     }
 
     @Test

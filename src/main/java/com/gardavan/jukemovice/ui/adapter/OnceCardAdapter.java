@@ -58,6 +58,18 @@ public class OnceCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 TextView recordsBtn = helper.getView(R.id.recordsBtn);
                 TextView detailTv = helper.getView(R.id.detailTv);
                 CheckBox pullCheckbox = helper.getView(R.id.pullCheckbox);
+                // A recycled holder may still show another card's project, so the layout's own
+                // look comes back first and the card's project then restyles it.
+                Glide.with(helper.itemView.getContext()).clear(onceCardIv);
+                for (int placeholderId : new int[]{R.id.placeholder_onceCardTv, R.id.placeholder_countTv, R.id.placeholder_dateTv, R.id.placeholder_useBtn, R.id.placeholder_recordsBtn}) {
+                    ((Placeholder) helper.getView(placeholderId)).setContentId(View.NO_ID);
+                }
+                pullCheckbox.setBackgroundResource(R.drawable.selector_arrow_checkbox);
+                recordsBtn.setBackgroundResource(R.drawable.shape_pay_coupon_btn_bg);
+                useBtn.setBackground(null);
+                for (TextView textView : new TextView[]{onceCardTv, countTv, dateTv, useBtn, recordsBtn, detailTv}) {
+                    textView.setTextColor(UIUtils.getColor(mContext, R.color.black));
+                }
                 // With no project, no background is loaded and no theme colours are applied, so
                 // views keep their layout defaults.
                 if (null != onceCardEntity.getCardInfo().project) {
