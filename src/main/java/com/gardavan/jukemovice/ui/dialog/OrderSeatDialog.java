@@ -171,16 +171,15 @@ public class OrderSeatDialog extends Dialog implements View.OnClickListener{
         cinemaRoomSeatAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Keeps at most one item selected by moving the flag from the selected item to the
-                // tapped one. Tapping the selected item keeps it selected. If nothing is selected
-                // yet, a tap changes nothing.
+                // Keeps at most one item selected by moving the flag from the selected item, if
+                // any, to the tapped one. Tapping the selected item keeps it selected.
                 if (!cinemaRoomList.get(position).isSelect) {
                     for (int j = 0; j < cinemaRoomList.size(); j++) {
                         if (cinemaRoomList.get(j).isSelect == true) {
                             cinemaRoomList.get(j).isSelect = false;
-                            cinemaRoomList.get(position).isSelect = true;
                         }
                     }
+                    cinemaRoomList.get(position).isSelect = true;
                 }
                 cinemaRoomSeatAdapter.notifyDataSetChanged();
             }
@@ -198,15 +197,14 @@ public class OrderSeatDialog extends Dialog implements View.OnClickListener{
         restaurantSeatAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Same single-selection rule as the cinema grid: the flag moves only from an item
-                // that already has it.
+                // Same single-selection rule as the cinema grid.
                 if (!restaurantList.get(position).isSelect) {
                     for (int j = 0; j < restaurantList.size(); j++) {
                         if (restaurantList.get(j).isSelect == true) {
                             restaurantList.get(j).isSelect = false;
-                            restaurantList.get(position).isSelect = true;
                         }
                     }
+                    restaurantList.get(position).isSelect = true;
                 }
                 restaurantSeatAdapter.notifyDataSetChanged();
             }
