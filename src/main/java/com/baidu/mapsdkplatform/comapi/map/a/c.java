@@ -214,13 +214,13 @@ public class c {
 
             if (msg.what == 65302) {
                 // arg2 == 1 signals finish and takes precedence over progress. Progress is
-                // forwarded only for arg1 in 1..1000.
+                // forwarded only for arg1 in 1..1000, in thousandths, and handed on as a percent.
                 if (msg.arg2 == 1) {
                     if (d != null)
                         d.onTraceAnimationFinish();
                 }else if (msg.arg1 > 0 && msg.arg1 <= 1000) {
                     if (d != null) {
-                        d.onTraceAnimationUpdate(msg.arg1 / 1000);
+                        d.onTraceAnimationUpdate(msg.arg1 / 10);
                     }
                 }
             }
