@@ -39,8 +39,8 @@ public class OnceCardPresenter extends BasePresenter {
      * Always asks for page 0 with size 10000, so a single call fetches the list at once and
      * this.page is left untouched.
      */
-    public void getOnceCardCinema(String authorization, String city_id, BaseObserver<ResultBean<OnceCardCinemaBean>> baseObserver) {
-        RetrofitManager.getSingleton().RetrofitService().getOnceCardCinema(2, authorization, city_id, 0, 10000, "", "", "")
+    public void getOnceCardCinema(String authorization, String times_card_id, BaseObserver<ResultBean<OnceCardCinemaBean>> baseObserver) {
+        RetrofitManager.getSingleton().RetrofitService().getOnceCardCinema(2, authorization, times_card_id, 0, 10000, "", "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);
