@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -344,13 +343,9 @@ public class LoginActivity extends MvpActivity<LoginPresenter> {
         // This action must match the one used for the WeChat result broadcast, or wxLogin is never
         // reached.
         IntentFilter filter = new IntentFilter("intent.action.WX_LOGIN_RESULT");//广播过滤的标识
-        // The flag argument exists from API 33. NOT_EXPORTED restricts delivery to broadcasts from
-        // this app; below API 33 ContextCompat does the same with a signature permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        }
+        // NOT_EXPORTED restricts delivery to broadcasts from this app, as on the pay screens; below
+        // API 33 ContextCompat does the same with a signature permission.
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
